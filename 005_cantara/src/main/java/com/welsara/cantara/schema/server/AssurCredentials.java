@@ -1,0 +1,48 @@
+package com.welsara.cantara.schema.server;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * Cantara Assur server credentials
+ *
+ */
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "assurCredentials")
+public class AssurCredentials {
+
+    @XmlAttribute(name = "assurLoadBalancerUrl", required = true)
+    protected String assurLoadBalancerUrl = "";
+    @XmlAttribute(name = "name", required = true)
+    protected String name = "";
+    @XmlAttribute(name = "token", required = true)
+    protected String token = "";
+
+    public String getAssurLoadBalancerUrl() {
+        return assurLoadBalancerUrl;
+    }
+
+    public void setAssurLoadBalancerUrl(String value) {
+        this.assurLoadBalancerUrl = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String value) {
+        this.token = value;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.welsara.cantara.base;
+
+import com.welsara.cantara.base.security.EverestUserResponse;
+import com.welsara.cantara.base.security.LdapUserResponse;
+import com.welsara.cantara.core.exceptions.AuthenticationException;
+
+/**
+ * Abstract calls to the authentication extension
+ */
+public interface AuthenticationServiceCaller {
+	public LdapUserResponse executeLdapAuthentication(String username, String password, String uri,
+			String domain, String ldapFilter, String ldapCNAttribute, String ldapNAttribute, String ldapGNAttribute
+			, String ldapSearchPath) throws AuthenticationException;
+
+	public EverestUserResponse executeEverestAuthentication(String username, String password, String uri, 
+			String domain, String encriptionKey) throws AuthenticationException;
+}

@@ -1,0 +1,7 @@
+package com.welsara.cantara.upgrade;
+
+public interface CantaraUpgrader {
+
+    void run();
+
+}
