@@ -1,0 +1,51 @@
+package com.brivoza.mgmt.components;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * A software component the agent holds: its type, name and version, and the jar file that carries it.
+ * Registered software components are reached over JMX by their attributes {@code version} and {@code jarfile}.
+ */
+public class ManagedComponent {
+
+  protected String componentType;
+  protected String name;
+  protected String version;
+  protected String jarfile;
+  protected String description;
+  protected String platform;
+  protected String checksum;
+
+  /**
+   * @throws FileNotFoundException when a jar file is named but can not be read
+   */
+  public ManagedComponent(String componentType, String name, String version, String jarfile, String description, String platform, String checksum)
+      throws FileNotFoundException {
+    if (jarfile != null && !new File(jarfile).canRead())
+      throw new FileNotFoundException("The jar file '" + jarfile + "' of the software component '" + name + "' can not be read.");
+    this.componentType = componentType;
+    this.name = name;
+    this.version = version;
+    this.jarfile = jarfile;
+    this.description = description;
+    this.platform = platform;
+    this.checksum = checksum;
+  }
+
+  public String getComponentType() {
+    return componentType;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getVersion() {
+    return version;
+  }
+
+  public String getJarfile() {
+    return jarfile;
+  }
+}
