@@ -177,7 +177,7 @@ public abstract class AggregationResponseHelper {
 		JsonNode value = objectMapper.readTree(response).path(path)
 				.path(OUTPUT);
 
-		if (value.isArray()) {
+		if (value.isArray() && value.size() > 0) {
 			ArrayNode arrayValue = (ArrayNode) value;
 
 			if (valueNodeName != "COUNT") {
