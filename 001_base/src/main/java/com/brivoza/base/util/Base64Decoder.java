@@ -17,7 +17,7 @@ public class Base64Decoder {
   public static byte[] decode(char[] arr) throws Exception {
     int len = ((arr.length + 3) / 4) * 3;
     if (arr.length > 0 && arr[arr.length - 1] == '=') --len;
-    if (arr.length > 0 && arr[arr.length - 2] == '=') --len;
+    if (arr.length > 1 && arr[arr.length - 2] == '=') --len;
     byte[] out = new byte[len];
 
     int shift = 0; // # of excess bits stored in accum
@@ -43,17 +43,17 @@ public class Base64Decoder {
     // if our string is not a null string then we have improperly
     // calculated the length of our output array.
     if (index != out.length) {
-      String str = new String(out);
+      String str = new String(out, index, out.length - index);
       if (str != null) {
         // if the length of our output array and the length of the
         // trimmed output string is not equal, then an exception.
-        if (index != str.trim().length())
+        if (str.trim().length() != 0)
           throw new Exception(
             "Base64Decoder: miscalculated data length!\n" + new String(arr));
       }
     }
 
-    return out;
+    return java.util.Arrays.copyOf(out, index);
   }
 
 

@@ -267,7 +267,7 @@ public class JdeLogger extends Logger implements E1Logger {
                            final Throwable thrown) {
         message.setLevel(LogUtils.getLevel(level));
         message.setMessage(message.toString());
-        message.setSourceClassName(sourceClassName);
+        message.setSourceClassName(StackWalker.getInstance().walk(s -> s.map(StackWalker.StackFrame::getClassName).filter(c -> !c.equals(sourceClassName)).findFirst().orElse(sourceClassName)));
         message.setLoggerName(getName());
         message.setThrown(thrown);
         message.setContextName(JdeLogContext.get());
@@ -333,7 +333,7 @@ public class JdeLogger extends Logger implements E1Logger {
 
     private void debug(final LogMessage message) {
         if (isDebugEnabled()) {
-            forcedLog(FQCN, LogLevel.DEBUG, message, null);
+            forcedLog(FQCN, LogLevel.DEBUG, message, message.getThrown());
         }
     }
 
