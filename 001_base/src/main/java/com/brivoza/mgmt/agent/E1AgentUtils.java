@@ -265,7 +265,7 @@ public final class E1AgentUtils {
             if (!file.isFile()) {
                 return defaultValue;
             }
-            Node node = (Node) XPathFactory.newInstance().newXPath().evaluate(xpath, parse(file, false), XPathConstants.NODE);
+            Node node = (Node) XPathFactory.newDefaultInstance().newXPath().evaluate(xpath, parse(file, false), XPathConstants.NODE);
             return node == null ? defaultValue : castToObject(node.getTextContent(), returnType);
         } catch (Exception e) {
             return defaultValue;
@@ -276,7 +276,7 @@ public final class E1AgentUtils {
     public static void updateXMLNodeValue(final String xmlFile, final String xpath, final String value, final boolean namespaceAware) throws Exception {
         File file = new File(xmlFile);
         Document doc = parse(file, namespaceAware);
-        NodeList nodes = (NodeList) XPathFactory.newInstance().newXPath().evaluate(xpath, doc, XPathConstants.NODESET);
+        NodeList nodes = (NodeList) XPathFactory.newDefaultInstance().newXPath().evaluate(xpath, doc, XPathConstants.NODESET);
         for (int i = 0; i < nodes.getLength(); i++) {
             nodes.item(i).setTextContent(value);
         }
@@ -309,7 +309,7 @@ public final class E1AgentUtils {
             if (entry == null) {
                 return null;
             }
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
             factory.setNamespaceAware(true);
             Document doc;
             try (InputStream in = ear.getInputStream(entry)) {
@@ -338,14 +338,14 @@ public final class E1AgentUtils {
     }
 
     private static Document parse(final File file, final boolean namespaceAware) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
         factory.setNamespaceAware(namespaceAware);
         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         return factory.newDocumentBuilder().parse(file);
     }
 
     private static void save(final Document doc, final File file) throws Exception {
-        Transformer transformer = TransformerFactory.newInstance().newTransformer();
+        Transformer transformer = TransformerFactory.newDefaultInstance().newTransformer();
         transformer.transform(new DOMSource(doc), new StreamResult(file));
     }
 

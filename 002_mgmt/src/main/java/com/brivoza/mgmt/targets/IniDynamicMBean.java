@@ -433,7 +433,7 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
   					   if(decodedValue.length() != 0)
   					   {
   						   logger.log(Level.FINE, "Encoded using new AES");
-  						   if(newValue == ";;**<ENCODEDECODE>**;;")
+  						   if(newValue.equals(";;**<ENCODEDECODE>**;;"))
   						   {
   	       				//already encoded with AES, nothing to do
   		      			return;
@@ -711,7 +711,7 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
 				
 				
 				// Safe to add it as a modified value....
-				String iniSection = (String)attr[x].getDescriptor().getFieldValue("iniSection");
+				String iniSection = (iniSectionOverride!=null)?(iniSectionOverride):(String)attr[x].getDescriptor().getFieldValue("iniSection");
 				String entryName = (String)attr[x].getDescriptor().getFieldValue("storedName");
 
 				// Normal keys from the name.
@@ -1076,11 +1076,11 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
 		}
 		try 
 		{
-			if(targetType == "entserver" && parent instanceof EnterpriseServer) 
+			if("entserver".equals(targetType) && parent instanceof EnterpriseServer) 
 			{
 				version = ((EnterpriseServer)parent).getVersion();
 			}
-			else if(targetType == "depserver" && parent instanceof DeploymentServer) 
+			else if("depserver".equals(targetType) && parent instanceof DeploymentServer) 
 			{
 				version = ((DeploymentServer)parent).getVersion();
 			}
@@ -1125,11 +1125,11 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
 		String version="";
 		try 
 		{
-			if(targetType == "entserver" && parent instanceof EnterpriseServer) 
+			if("entserver".equals(targetType) && parent instanceof EnterpriseServer) 
 			{
 				version = ((EnterpriseServer)parent).getVersion();
 			}
-			else if(targetType == "depserver" && parent instanceof DeploymentServer) 
+			else if("depserver".equals(targetType) && parent instanceof DeploymentServer) 
 			{
 				version = ((DeploymentServer)parent).getVersion();
 			}

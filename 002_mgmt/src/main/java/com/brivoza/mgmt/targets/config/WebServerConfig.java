@@ -23,7 +23,6 @@ import org.apache.commons.modeler.AttributeInfo;
  */
 public class WebServerConfig extends IniDynamicMBean implements MBeanRegistration {
     private static Logger logger = Logger.getLogger(WebServerConfig.class.getName());
-    private ObjectName objectName    = null;
     private MBeanServer mBeanServer  = null;
 
     Map managedConfigFiles = new Hashtable();
