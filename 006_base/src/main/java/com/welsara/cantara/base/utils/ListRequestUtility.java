@@ -44,6 +44,7 @@ public class ListRequestUtility {
         To to = new To();
         to.setValue(indexTo);
         
+        action.setHandle(handle);
         action.setFrom(from);
         action.setTo(to);
         

@@ -1,0 +1,34 @@
+package com.welsara.cantara.base.jde.response;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * <p>
+ * Table the list response is about.
+ * 
+ * <pre>
+ * &lt;element name="TABLE_NAME">
+ *   &lt;attribute name="VALUE" type="xs:string" />
+ * &lt;/element>
+ * </pre>
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "TABLE_NAME")
+public class TableName {
+
+    @XmlAttribute(name = "VALUE")
+    protected String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}
