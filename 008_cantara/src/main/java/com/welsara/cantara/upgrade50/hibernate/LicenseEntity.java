@@ -1,0 +1,32 @@
+package com.welsara.cantara.upgrade50.hibernate;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Lob;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "license")
+public class LicenseEntity {
+
+    @Id
+    @Column(name = "id")
+    private long id;
+
+    @Lob
+    @Column(name = "definition")
+    private String definition;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getDefinition() {
+        return definition;
+    }
+
+    public void setDefinition(String definition) {
+        this.definition = definition;
+    }
+}

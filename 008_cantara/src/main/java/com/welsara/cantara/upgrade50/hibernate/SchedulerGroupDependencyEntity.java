@@ -1,0 +1,15 @@
+package com.welsara.cantara.upgrade50.hibernate;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "scheduler_group_dependency")
+public class SchedulerGroupDependencyEntity {
+
+    @Id
+    @Column(name = "id")
+    private long id;
+}

@@ -1,0 +1,15 @@
+package com.welsara.cantara.upgrade50.hibernate;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "tag")
+public class TagEntity {
+
+    @Id
+    @Column(name = "id")
+    private long id;
+}

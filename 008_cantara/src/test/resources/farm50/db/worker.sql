@@ -1,0 +1,1 @@
+-- Cantara 5.0 worker database: XML definitions as the 5.0 worker stored them
