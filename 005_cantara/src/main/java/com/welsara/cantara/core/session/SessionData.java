@@ -110,7 +110,7 @@ public class SessionData implements Serializable {
 		this.functionSessionId = functionSessionId;
 		
 		this.username = username;
-		this.password = password;
+		setPassword(password);
 		
 		this.environmentName = environmentName;
 		this.environmentDefinition = environmentDefinition;
@@ -118,6 +118,16 @@ public class SessionData implements Serializable {
 		this.application = application;
 		
 		this.fcmRegistrationId = fcmRegistrationId;
+		
+		this.addressNo = addressNo;
+		this.branch = branch;
+		this.approvalRoute = approvalRoute;
+		this.dateFormat = dateFormat;
+		this.dateSeparator = dateSeparator;
+		this.decimalCharacter = decimalCharacter;
+		this.timeZone = timeZone;
+		this.timeFormat = timeFormat;
+		this.daylightRule = daylightRule;
 		
 		this.userRoles = new HashSet<String>();
 		

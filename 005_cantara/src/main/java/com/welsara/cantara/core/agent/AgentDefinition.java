@@ -1,0 +1,35 @@
+package com.welsara.cantara.core.agent;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
+
+/**
+ * The definition of the agent of a tenant.
+ * Nothing in this code base names its fields, so every attribute and element read from XML or JSON is kept and
+ * written back unchanged.
+ */
+@XmlRootElement(name = "AgentDefinition")
+public class AgentDefinition implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@XmlTransient
+	private Map<String, Object> properties = new LinkedHashMap<>();
+
+	@JsonAnyGetter
+	public Map<String, Object> getProperties() {
+		return properties;
+	}
+
+	@JsonAnySetter
+	public void setProperty(String name, Object value) {
+		properties.put(name, value);
+	}
+}
