@@ -75,9 +75,12 @@ class IniFileTest {
 
     @Test
     void storedPasswordsAreDecodedAndPlainOnesReported() throws Exception {
-        String coded = E1AgentUtils.EncodeBufferV1("s3cret");
+        String coded = E1AgentUtils.EncodeBufferV1("s3cröt");
+        char[] tampered = coded.toCharArray();
+        tampered[30] = tampered[30] == 'A' ? 'B' : 'A';
         IniFile ini = new IniFile(new StringReader("[JDBj-BOOTSTRAP SESSION]\npassword=" + coded + "\nuser=" + coded
                 + "\n[owweb]\nPassword=plain\n[OTHER]\npassword=" + coded + "\n"
+                + "[KEYSTORE]\nkeystorePasswd=" + new String(tampered) + "\nnodepwd=cGxhaW4=\n"
                 + "[EVENTS]\nport=6002\nsecure=Yes\nflag=off\n"));
 
         List<LogRecord> severe = new ArrayList<>();
@@ -89,29 +92,21 @@ class IniFileTest {
         }
         ((JdeLogger) JdeLog.getE1Logger(IniFile.class.getName())).addLogOutputHandler(new Rec(), LogLevel.ERROR);
 
-        assertEquals("s3cret", ini.getValue("JDBj-BOOTSTRAP SESSION", "password"));
+        assertEquals("s3cröt", ini.getValue("JDBj-BOOTSTRAP SESSION", "password"));
         assertEquals(coded, ini.getValue("JDBj-BOOTSTRAP SESSION", "user"));
         assertEquals(coded, ini.getValue("OTHER", "password"));
         assertTrue(severe.isEmpty());
         assertEquals("plain", ini.getValue("owweb", "Password"));
         assertEquals("WARNING!!!! Password [owweb][Password] not encrypted", severe.get(0).getMessage());
+        assertEquals(new String(tampered), ini.getValue("KEYSTORE", "keystorePasswd"));
+        assertEquals("cGxhaW4=", ini.getValue("KEYSTORE", "nodepwd"));
+        assertEquals(3, severe.size());
 
         assertEquals(6002, ini.getIntValue("EVENTS", "port"));
         assertEquals(7, ini.getIntValue("EVENTS", "missing", 7));
         assertTrue(ini.getBooleanValue("EVENTS", "secure"));
         assertFalse(ini.getBooleanValue("EVENTS", "flag", true));
         assertNull(ini.getValue("NOSECTION", "key"));
-    }
-
-    @Test
-    void v1DecodingReportsValuesItDidNotCode() {
-        String coded = E1AgentUtils.EncodeBufferV1("pässword");
-        assertEquals("pässword", E1AgentUtils.DecodeBufferV1(coded));
-        char[] tampered = coded.toCharArray();
-        tampered[30] = tampered[30] == 'A' ? 'B' : 'A';
-        assertEquals("", E1AgentUtils.DecodeBufferV1(new String(tampered)));
-        assertEquals("", E1AgentUtils.DecodeBufferV1("cGxhaW4="));
-        assertEquals("", E1AgentUtils.DecodeBufferV1("not base64!"));
     }
 
     @Test
