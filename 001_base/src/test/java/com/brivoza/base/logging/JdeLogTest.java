@@ -42,13 +42,14 @@ class JdeLogTest {
         assertSame(log, JdeLog.getE1Logger(JdeLogTest.class.getName()));
         assertTrue(log.isApp());
         assertFalse(log.isDebug());
-        log.debug(7, "hidden debug", null, null);
-        log.app(7, "shown app", "details", 42, null);
-        log.severe(7, "shown severe", null, new IllegalStateException("boom"));
+        String run = Long.toString(System.nanoTime());
+        log.debug(7, "hidden debug " + run, null, null);
+        log.app(7, "shown app " + run, "details", 42, null);
+        log.severe(7, "shown severe " + run, null, new IllegalStateException("boom"));
         String text = Files.readString(Path.of(System.getProperty(JdeLog.FILE_PROPERTY)));
-        assertFalse(text.contains("hidden debug"));
-        assertTrue(text.contains("[INFO] " + JdeLogTest.class.getName() + " - shown app details 42"), text);
-        assertTrue(text.contains("[ERROR] " + JdeLogTest.class.getName() + " - shown severe"), text);
+        assertFalse(text.contains("hidden debug " + run));
+        assertTrue(text.contains("[INFO] " + JdeLogTest.class.getName() + " - shown app " + run + " details 42"), text);
+        assertTrue(text.contains("[ERROR] " + JdeLogTest.class.getName() + " - shown severe " + run), text);
         assertTrue(text.contains("java.lang.IllegalStateException: boom"), text);
     }
 
