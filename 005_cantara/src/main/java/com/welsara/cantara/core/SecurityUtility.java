@@ -17,10 +17,11 @@ import javax.crypto.spec.SecretKeySpec;
  * Symmetric encryption of stored and transmitted secrets.
  * <p>
  * Text is encrypted with AES/GCM/NoPadding (128 bit tag) under a fresh random 12 byte IV; the result is the
- * Base64 of the IV followed by the cipher text and tag. A byte[] key (the Everest single sign-on key, read as hex
- * from its key file) is used as the AES key as it is, so it must be 16, 24 or 32 bytes long. A String key (a user name, with which a user's
- * password is stored) is turned into a 32 byte AES key by SHA-256 of its UTF-8 bytes (a null key counts as empty).
- * A null text stays null.
+ * URL-safe Base64 (RFC 4648 section 5, unpadded) of the IV followed by the cipher text and tag, so that it can travel
+ * in a URL path as the Everest login does. A byte[] key (the Everest single sign-on key, read as hex from its key
+ * file) is used as the AES key as it is, so it must be 16, 24 or 32 bytes long. A String key (a user name, with which
+ * a user's password is stored) is turned into a 32 byte AES key by SHA-256 of its UTF-8 bytes (a null key counts as
+ * empty). A null text stays null.
  * <p>
  * A key of the wrong length, or a text that was not encrypted under the key, gives an IllegalArgumentException.
  */
@@ -52,7 +53,7 @@ public final class SecurityUtility {
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(TAG_LENGTH, iv));
 			byte[] encrypted = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-			return Base64.getEncoder().encodeToString(ByteBuffer.allocate(IV_LENGTH + encrypted.length).put(iv).put(encrypted).array());
+			return Base64.getUrlEncoder().withoutPadding().encodeToString(ByteBuffer.allocate(IV_LENGTH + encrypted.length).put(iv).put(encrypted).array());
 		} catch (GeneralSecurityException gse) {
 			throw new IllegalArgumentException("Unable to encrypt: " + gse.getMessage(), gse);
 		}
@@ -63,7 +64,7 @@ public final class SecurityUtility {
 			return null;
 		}
 		try {
-			byte[] content = Base64.getDecoder().decode(text);
+			byte[] content = Base64.getUrlDecoder().decode(text);
 			if (content.length < IV_LENGTH + TAG_LENGTH / 8) {
 				throw new IllegalArgumentException("Unable to decrypt: the text is not an encrypted value");
 			}
