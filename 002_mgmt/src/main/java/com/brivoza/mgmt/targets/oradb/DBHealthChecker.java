@@ -610,6 +610,7 @@ public class DBHealthChecker extends HealthChecker {
     @Override
     public List<Map<String, String>> check(String componentName, String componentType, String agentID) {
         List<Map<String, String>> healthCheckRes = new ArrayList<Map<String, String>>();
+        conn = null; isShared = false;
         logger.log(Level.FINE, "DBHealthChecker's Check Method is invoked");
         try {
             // Fetch individual health check results for the component
