@@ -1,0 +1,31 @@
+package com.welsara.cantara.upgrade43.schema.plan;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
+
+/**
+ * The content of a 4.3 Cantara email.
+ * Nothing in this code base names its fields, so every attribute and element read is kept and written back unchanged.
+ */
+@XmlRootElement(name = "EmailContent")
+public class EmailContent {
+
+	@XmlTransient
+	private Map<String, Object> properties = new LinkedHashMap<>();
+
+	@JsonAnyGetter
+	public Map<String, Object> getProperties() {
+		return properties;
+	}
+
+	@JsonAnySetter
+	public void setProperty(String name, Object value) {
+		properties.put(name, value);
+	}
+}
