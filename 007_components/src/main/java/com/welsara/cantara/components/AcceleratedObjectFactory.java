@@ -89,15 +89,15 @@ public class AcceleratedObjectFactory {
 		PrinterService printer = new PrinterService();
 		
 		PrinterName printerName = (PrinterName) printService.getAttribute(PrinterName.class);
-		printer.setName(printerName.getValue());
+		printer.setName(printerName == null ? printService.getName() : printerName.getValue());
 		printer.setDescription(printService.getName());
 		PrinterLocation printerLocation = (PrinterLocation) printService.getAttribute(PrinterLocation.class);
 		printer.setLocation(printerLocation == null ? "" : printerLocation.getValue());
 		
 		Media[] supportedMedia = (Media[]) printService.getSupportedAttributeValues(Media.class, null, null);
-		for (Media media : supportedMedia) {
+		for (Media media : supportedMedia == null ? new Media[0] : supportedMedia) {
 			if (media instanceof MediaSizeName) {
-				printer.setPaper(media.getName());
+				printer.setPaper(media.toString());
 				break;
 			}
 		}

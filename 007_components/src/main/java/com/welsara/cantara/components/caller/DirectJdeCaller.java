@@ -153,6 +153,8 @@ public class DirectJdeCaller implements JdeCaller {
             throw new TransactionException("", MessageType.ENVIRONMENT_ERROR, "Unexpected JDE return code",
                     "Unexpected JDE return code", null);
         }
+      } catch (TransactionException tre) {
+        throw tre;
       } catch (Exception exc) {
         log.error("Unable to unmarshal XML response from JDE\n{}", DataUtility.maskJdeXmlPassword(xmlResponse), exc);
         throw new TransactionException("", MessageType.ENVIRONMENT_ERROR, exc.getLocalizedMessage(),
@@ -196,7 +198,7 @@ public class DirectJdeCaller implements JdeCaller {
                     .readValue(xmlResponse, JdeUbeActionResponse.class);
 
             if (response.getAction().getError() != null) {
-              if (DataUtility.stringEqualsIgnoreCase(response.getAction().getError().getValue(), "Invalid XML User Please check your Login &amp; Password")) {
+              if (DataUtility.stringEqualsIgnoreCase(response.getAction().getError().getValue(), "Invalid XML User Please check your Login & Password")) {
                 throw new TransactionException("", MessageType.ENVIRONMENT_ERROR, null, response.getAction().getError().getValue());
               } else {
                 throw new TransactionException("", MessageType.REPORT_ERROR, null, response.getAction().getError().getValue());
