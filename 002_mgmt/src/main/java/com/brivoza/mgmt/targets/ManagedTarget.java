@@ -374,6 +374,8 @@ public abstract class ManagedTarget extends URLClassLoader implements MBeanRegis
       if (bean == null || E1AgentUtils.getField(bean.getFields(), "configFile") == null)
         continue;
       try {
+        if (!mBeanServer.queryNames(new ObjectName("jde:instanceName=" + instanceName + ",targetType=" + targetType + ",metricName=" + beans[i] + ",metricType=config,*"), null).isEmpty())
+          continue;
         Class<?> metricClass = IniDynamicMBean.class;
         if (bean.getClassName() != null && !bean.getClassName().equals(metricClass.getName())) {
           Class<?> named = Class.forName(bean.getClassName(), true, this);
@@ -381,10 +383,7 @@ public abstract class ManagedTarget extends URLClassLoader implements MBeanRegis
             metricClass = named;
         }
         Constructor<?> ctor = metricClass.getConstructor(ManagedTarget.class, String.class);
-        IniDynamicMBean metric = (IniDynamicMBean) ctor.newInstance(this, beans[i]);
-        if (!mBeanServer.queryNames(new ObjectName("jde:instanceName=" + instanceName + ",targetType=" + targetType + ",metricName=" + beans[i] + ",metricType=config,*"), null).isEmpty())
-          continue;
-        mBeanServer.registerMBean(metric, null);
+        mBeanServer.registerMBean(ctor.newInstance(this, beans[i]), null);
       } catch (Exception e) {
         logger.log(Level.WARNING, "Unable to register the configuration metric '" + beans[i] + "' of instance '" + instanceName + "'.", e);
       }
