@@ -188,11 +188,11 @@ public class CosmosMongoDbTransactionTracer implements TransactionTracer {
 					JsonNode extensionRequest = mapper.readTree((String)request); 
 					((ObjectNode) extensionRequest).put("apiKey", "***");
 					doc.append(PROPERTY_REQUEST, mapper.writeValueAsString(extensionRequest))
-						.append(PROPERTY_RESPONSE, (response != null ? response : message));
+						.append(PROPERTY_RESPONSE, mapper.writeValueAsString(response != null ? response : message));
 				} else if ("Q".equals(type) && response != null) {
 					// keep only the first 10 query rows of the response
 					Object responseToSave = null;
-					if (response instanceof QueryResponse && ((QueryResponse)response).getQuery().getQueryRow().size() > 10) {
+					if (response instanceof QueryResponse && ((QueryResponse)response).getQuery() != null && ((QueryResponse)response).getQuery().getQueryRow().size() > 10) {
 						responseToSave = new QueryResponse();
 						((QueryResponse)responseToSave).setName(((QueryResponse)response).getName());
 						((QueryResponse)responseToSave).setMessage(((QueryResponse)response).getMessage());
@@ -344,12 +344,7 @@ public class CosmosMongoDbTransactionTracer implements TransactionTracer {
 					if (restTransactions.size() > 0) {
 						List<Document> flushList = new ArrayList<>(restTransactions);
 						restTransactions.clear();
-						MongoCollection<Document> collection = asyncDatabase.getCollection(KIND_REST_TRANSACTION);
-						collection.insertMany(flushList, (result, t) -> {
-							if (t != null) {
-								log.error("Unable to save rest transaction for {}", tenantId, t);
-							}
-						});					
+						database.getCollection(KIND_REST_TRANSACTION).insertMany(flushList); // sync: the client closes next
 					}
 				}
 			}
@@ -362,12 +357,7 @@ public class CosmosMongoDbTransactionTracer implements TransactionTracer {
 					if (jdeTransactions.size() > 0) {
 						List<Document> flushList = new ArrayList<>(jdeTransactions);
 						jdeTransactions.clear();
-						MongoCollection<Document> collection = asyncDatabase.getCollection(KIND_JDE_TRANSACTION);
-						collection.insertMany(flushList, (result, t) -> {
-							if (t != null) {
-								log.error("Unable to save jde transaction for {}", tenantId, t);
-							}
-						});						
+						database.getCollection(KIND_JDE_TRANSACTION).insertMany(flushList); // sync: the client closes next
 					}
 				}
 			}
@@ -436,7 +426,7 @@ public class CosmosMongoDbTransactionTracer implements TransactionTracer {
 	public SessionList getSessions(Long from, Long to, CantaraCursor cantaraCursor) {
 		SessionList sessions = new SessionList();
 		com.mongodb.client.MongoCollection<Document> collection = database.getCollection(KIND_REST_SESSION);
-		FindIterable<Document> result = collection.find(and(gte(PROPERTY_TIMESTAMP_START, from), lte(PROPERTY_TIMESTAMP_START, to))).sort(ascending(PROPERTY_TIMESTAMP_START))
+		FindIterable<Document> result = collection.find(and(gte(PROPERTY_TIMESTAMP_START, from), lte(PROPERTY_TIMESTAMP_START, to))).sort(descending(PROPERTY_TIMESTAMP_START))
 			.limit(UI_PAGE)
 			.skip(cantaraCursor.getCosmosMongoDbCursor().getSkip());
 		MongoCursor cursor = result.iterator();

@@ -78,6 +78,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
     
     public static final String PROJECT = "google.project";
     public static final String CREDENTIALS = "google.credentials";
+    public static final String HOST = "google.datastore.host"; // system property: Datastore URL other than the default
     
     private static final String PROPERTY_RESPONSE = "res";
     private static final String PROPERTY_REQUEST = "req";
@@ -152,6 +153,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
                                                     .requestRetry(0)
                                                     .project(project)
                                                     .namespace(tenantId.toString())
+                                                    .host(System.getProperty(HOST))
                                                     .credential(
                                                             GoogleCredential.fromStream(new FileInputStream(credentials))
                                                                             .createScoped(com.spotify.asyncdatastoreclient.DatastoreConfig.SCOPES))
@@ -189,6 +191,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
                                                     .requestRetry(0)
                                                     .project(project)
                                                     .namespace(tenantId.toString())
+                                                    .host(System.getProperty(HOST))
                                                     .credential(GoogleCredential.fromStream(credentials)
                                                                                 .createScoped(com.spotify.asyncdatastoreclient.DatastoreConfig.SCOPES))
                                                     .build();
@@ -250,7 +253,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
                 Entity entity = Entity.builder(getResult.getEntity())
                                       .key(existingKey)
                                       .property(PROPERTY_TIMESTAMP_LAST_ACCESS_TIME, lastAccessTime,false)
-                                      .property(PROPERTY_TIMESTAMP_END, sessionEnd, false)
+                                      .property(PROPERTY_TIMESTAMP_END, sessionEnd, true)
                                       .build();
                 
                 Update update = QueryBuilder.update(entity);
@@ -654,6 +657,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
                             log.error("Unable to save rest transaction for {}", tenantId, thrwbl);
                         }
                     }, executor);
+                    add.get(); // the batch must reach the store before the client closes
                     
                     restTransactions.clear();
                 }
@@ -692,6 +696,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
                             log.error("Unable to save jde transactions for {}", tenantId, thrwbl);
                         }
                     }, executor);
+                    add.get(); // the batch must reach the store before the client closes
                     
                     jdeTransactions.clear();
                 }
@@ -702,6 +707,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             log.error("Unable to save jde transactions from cache", ex);
         }
         
+        executor.shutdown();
         datastore.close();
     }
 
@@ -852,7 +858,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             
             if(queryResult.getAll().isEmpty()){
                 
-                return null;
+                return mainRestTransactions;
             }
             
             for (Entity entity : queryResult.getAll()) {
@@ -902,7 +908,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             
             if(queryResult.getAll().isEmpty()){
                 
-                return null;
+                return mainRestTransactions;
             }
             
             for (Entity entity : queryResult.getAll()) {
@@ -952,7 +958,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             
             if(queryResult.getAll().isEmpty()){
                 
-                return null;
+                return mainJdeTransactions;
             }
             
             for (Entity entity : queryResult.getAll()) {
@@ -1002,7 +1008,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             
             if(queryResult.getAll().isEmpty()){
                 
-                return null;
+                return mainJdeTransactions;
             }
             
             for (Entity entity : queryResult.getAll()) {
@@ -1209,7 +1215,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             
             if(queryResult.getAll().isEmpty()){
                 
-                return null;
+                return customizationTransactions;
             }
             
             for(Entity entity:queryResult.getAll()){
@@ -1257,7 +1263,7 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
             
             if(queryResult.getAll().isEmpty()){
                 
-                return null;
+                return customizationTransactions;
             }
             
             for(Entity entity:queryResult.getAll()){

@@ -1,6 +1,7 @@
 package com.welsara.cantara.base;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welsara.cantara.base.datastore.CantaraCursor;
 import com.welsara.cantara.base.datastore.CustomizationTransactionList;
 import com.welsara.cantara.base.datastore.JdeTransactionList;
@@ -35,19 +36,19 @@ public class LogFileTransactionTracer implements TransactionTracer {
     private final Logger restCustomizationLog = LoggerFactory.getLogger("RestCustomization");
 
     private final ObjectMapper mapper;
-    private static final String SD = "\",\"sd\":\"";
+    private static final String SD = "\",\"sd\":";
     private static final String ID = "\",\"id\":\"";
     private static final String TENANT = "{\"tenant\":\"";
     private static final String TYPE = "\",\"type\":\"";
     private static final String USERNAME = "\",\"user\":\"";
-    private static final String RESPONSE = "\",\"res\":\"";
-    private static final String TIMESTAMP_START = "\",\"start\":\"";
-    private static final String TIMESTAMP_END = "\",\"end\":\"";
-    private static final String DATA = "\",\"data\":\"";
-    private static final String REQUEST = "\",\"req\":\"";
+    private static final String RESPONSE = ",\"res\":";
+    private static final String TIMESTAMP_START = ",\"start\":";
+    private static final String TIMESTAMP_END = ",\"end\":";
+    private static final String DATA = "\",\"data\":";
+    private static final String REQUEST = ",\"req\":";
     private static final String OPERATION = "\",\"op\":\"";
     private static final String PARENT = "\",\"parent\":\"";
-    private static final String END = "\"}";
+    private static final String END = "}";
 
     public static final Marker CANTARA_TRANSACTION = MarkerFactory.getMarker("CANTARA_TRANSACTION");
 
@@ -69,7 +70,7 @@ public class LogFileTransactionTracer implements TransactionTracer {
     public void saveRestTransactionAsync(final SessionData sd, final String type, final Object request, final Object response, final Message message, final long start, final long end, final String restTransactionId) {
         try {
             if (EXTENSION.equals(type)) {
-                restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + request + RESPONSE + response + END);
+                restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + ((ObjectNode) mapper.readTree((String) request)).put("apiKey", "***") + RESPONSE + mapper.writeValueAsString(response != null ? response : message) + END);
             } else {
                 maskRequestPwd((com.welsara.cantara.schema.plan.Request) request);
                 restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + mapper.writeValueAsString(request) + RESPONSE + mapper.writeValueAsString(response != null ? response : message) + TIMESTAMP_START + mapper.writeValueAsString(start) + TIMESTAMP_END + mapper.writeValueAsString(end) + END);
@@ -109,6 +110,7 @@ public class LogFileTransactionTracer implements TransactionTracer {
     }
 
     private void maskRequestPwd(final com.welsara.cantara.schema.plan.Request request) {
+        request.setApiKey("***");
         if (request instanceof FunctionRequest) {
             ((FunctionRequest) request).getParameter().stream().filter((parameter) -> ("password".equalsIgnoreCase(parameter.getName()))).forEach((parameter) -> {
                 parameter.setValue("***");
