@@ -1,5 +1,7 @@
 package com.brivoza.mgmt.components;
 
+import com.brivoza.mgmt.agent.E1Agent;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -18,11 +20,12 @@ public class ManagedComponent {
   protected String checksum;
 
   /**
+   * @param jarfile the jar file: a name in the agent's components folder, or a path
    * @throws FileNotFoundException when a jar file is named but can not be read
    */
   public ManagedComponent(String componentType, String name, String version, String jarfile, String description, String platform, String checksum)
       throws FileNotFoundException {
-    if (jarfile != null && !new File(jarfile).canRead())
+    if (jarfile != null && !(new File(jarfile).isAbsolute() ? new File(jarfile) : new File(E1Agent.getAgent().getComponentsDir(), jarfile)).canRead())
       throw new FileNotFoundException("The jar file '" + jarfile + "' of the software component '" + name + "' can not be read.");
     this.componentType = componentType;
     this.name = name;

@@ -368,10 +368,20 @@ public abstract class ManagedTarget extends URLClassLoader implements MBeanRegis
    * The descriptor's className picks a subclass of IniDynamicMBean; metrics already registered are kept.
    */
   public void loadConfigurationMetricsFromRegistry() {
-    String[] beans = theRegistry.findManagedBeans(targetType);
+    loadConfigurationMetrics(targetType, false);
+  }
+
+  /**
+   * Registers the configuration metrics of one descriptor group for the instance; with {@code presentFilesOnly},
+   * only those whose configFile is in the configuration folder of the instance.
+   */
+  protected void loadConfigurationMetrics(String group, boolean presentFilesOnly) {
+    String[] beans = theRegistry.findManagedBeans(group);
     for (int i = 0; beans != null && i < beans.length; i++) {
       ManagedBean bean = theRegistry.findManagedBean(beans[i]);
       if (bean == null || E1AgentUtils.getField(bean.getFields(), "configFile") == null)
+        continue;
+      if (presentFilesOnly && !new File(configDir, E1AgentUtils.getField(bean.getFields(), "configFile")).isFile())
         continue;
       try {
         if (!mBeanServer.queryNames(new ObjectName("jde:instanceName=" + instanceName + ",targetType=" + targetType + ",metricName=" + beans[i] + ",metricType=config,*"), null).isEmpty())
@@ -396,7 +406,8 @@ public abstract class ManagedTarget extends URLClassLoader implements MBeanRegis
     Object jar = Server.getServer().getMBeanServer().getAttribute(new ObjectName(componentName), "jarfile");
     if (jar == null)
       throw new FileNotFoundException("The software component '" + componentName + "' has no jar file.");
-    return jar.toString();
+    File file = new File(jar.toString());
+    return (file.isAbsolute() ? file : new File(E1Agent.getAgent().getComponentsDir(), jar.toString())).getAbsolutePath();
   }
 
   protected ObjectName getMetricObjectName(String metricType, String metricName) throws Exception {

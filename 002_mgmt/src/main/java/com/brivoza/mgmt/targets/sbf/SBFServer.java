@@ -224,7 +224,7 @@ public class SBFServer extends WebServer
 			{
 				int proxyPort = (Integer) mBeanServer.getAttribute(proxyObjectName,"proxyPort");
 				
-				if (!E1AgentUtils.compareTargetType(j2eeServer, "was7") || !E1AgentUtils.compareTargetType(j2eeServer, "was8"))
+				if (!E1AgentUtils.compareTargetType(j2eeServer, "was7") && !E1AgentUtils.compareTargetType(j2eeServer, "was8"))
 				{
 					jvmArgs.add("-Djavax.xml.rpc.ServiceFactory=oracle.j2ee.ws.client.ServiceFactoryImpl");
 				}
@@ -356,7 +356,7 @@ public class SBFServer extends WebServer
 					proxyPort = proxyPortObj.intValue();
 				}
 				
-				if (!E1AgentUtils.compareTargetType(j2eeServer, "was7") || !E1AgentUtils.compareTargetType(j2eeServer, "was8"))
+				if (!E1AgentUtils.compareTargetType(j2eeServer, "was7") && !E1AgentUtils.compareTargetType(j2eeServer, "was8"))
 				{
 					jvmArgs.add("-Djavax.xml.rpc.ServiceFactory=oracle.j2ee.ws.client.ServiceFactoryImpl");
 				}
