@@ -1,0 +1,185 @@
+package com.welsara.cantara.base;
+
+import static com.welsara.cantara.base.TracerFixtures.await;
+import static com.welsara.cantara.base.TracerFixtures.function;
+import static com.welsara.cantara.base.TracerFixtures.jdeRequest;
+import static com.welsara.cantara.base.TracerFixtures.message;
+import static com.welsara.cantara.base.TracerFixtures.queryResponse;
+import static com.welsara.cantara.base.TracerFixtures.session;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.welsara.cantara.base.datastore.CustomizationTransaction;
+import com.welsara.cantara.base.datastore.JdeTransaction;
+import com.welsara.cantara.base.datastore.RestTransaction;
+import com.welsara.cantara.base.datastore.Session;
+import com.welsara.cantara.base.datastore.SessionList;
+import com.welsara.cantara.core.exceptions.InitialisationException;
+import com.welsara.cantara.core.session.SessionData;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.datastore.DatastoreServer;
+
+class GoogleDatastoreTransactionTracerTest {
+
+    @TempDir
+    Path dir;
+    private DatastoreServer server;
+    private String credentials;
+    private GoogleDatastoreTransactionTracer tracer;
+    private long from;
+
+    @BeforeEach
+    void start() throws Exception {
+        server = new DatastoreServer(0);
+        credentials = server.writeServiceAccount(dir.resolve("sa.json"), "cantara").toString();
+        System.setProperty(GoogleDatastoreTransactionTracer.HOST, server.getUrl());
+        tracer = new GoogleDatastoreTransactionTracer(42L, "cantara", credentials, 1, 60);
+        from = System.currentTimeMillis() - 1000;
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        tracer.close();
+        server.close();
+        System.clearProperty(GoogleDatastoreTransactionTracer.HOST);
+    }
+
+    private long to() {
+        return System.currentTimeMillis() + 1000;
+    }
+
+    @Test
+    void savesEveryKindOfRecordAndBrowsesThem() throws Exception {
+        SessionData sd = session("S1");
+        tracer.saveRestSessionAsync("S1", sd);
+        long t = System.currentTimeMillis();
+        tracer.saveRestTransactionAsync(sd, TransactionTracer.FUNCTION, function("pw1"), queryResponse(0), null, t, t + 5, "T1");
+        tracer.saveRestTransactionAsync(sd, TransactionTracer.EXTENSION, "{\"apiKey\":\"key-123\",\"x\":1}", null, message("extension failed"), t + 1, t + 9, "T2");
+        tracer.saveJdeTransactionAsync(TransactionTracer.FUNCTION, sd, jdeRequest(sd), null, message("F0101 read"), t, t + 3, "T1");
+        tracer.saveRestCustomizationAsync("S1", 42L, "admin", TransactionTracer.PUT, TransactionTracer.ENVIRONMENT, sd.getEnvironmentDefinition());
+        tracer.saveRestErrorAsync(sd, "E1", message("no such function"));
+        tracer.saveRestTransactionMeasures(TracerFixtures.transactionMeasures());
+        tracer.saveJdeTransactionMeasures(TracerFixtures.transactionMeasures());
+        tracer.saveSessionCountMeasures(TracerFixtures.sessionCountMeasures());
+        await(() -> tracer.getRestTransactionErrors(from, to()).getRestTransactionErrors().size() == 1
+                && tracer.getSessionCountMeasures("0", "9").getMeasures().size() == 2
+                && tracer.getJdeTransactions("T1").getJdeTransactions().size() == 1
+                && tracer.getCustomizationTransactions(from, to()).getCustomizationTransactions().size() == 1);
+
+        SessionList sessions = tracer.getSessions(from, to());
+        assertEquals(List.of("S1"), sessions.getSessions().stream().map(Session::getId).collect(Collectors.toList()));
+        assertTrue(sessions.getCantaraCursor().getGoogleDatastoreCursor().size() > 0);
+        Session s1 = tracer.getSession("S1");
+        assertEquals("JDE", s1.getUsername());
+        assertEquals("JDV920", s1.getEnvironment());
+        assertEquals(0L, s1.getEnd());
+
+        List<RestTransaction> rest = tracer.getRestTransactions("S1").getRestTransactions();
+        assertEquals(List.of("T1", "T2"), rest.stream().map(RestTransaction::getId).collect(Collectors.toList()));
+        assertTrue(rest.get(0).getRequest().contains("\"apiKey\":\"***\""), rest.get(0).getRequest());
+        assertTrue(rest.get(0).getRequest().contains("{\"value\":\"***\",\"name\":\"password\"}"), rest.get(0).getRequest());
+        assertEquals("{\"apiKey\":\"***\",\"x\":1}", rest.get(1).getRequest());
+        assertTrue(rest.get(1).getResponse().contains("extension failed"), rest.get(1).getResponse());
+
+        List<JdeTransaction> jde = tracer.getJdeTransactions("T1").getJdeTransactions();
+        assertEquals("jde-7", jde.get(0).getJdeSessionId());
+        assertTrue(jde.get(0).getRequest().contains("\"pwd\":\"***\""), jde.get(0).getRequest());
+
+        assertEquals(2, tracer.getProjectedRestTransactions(from, to()).getRestTransactions().size());
+        assertEquals(1, tracer.getProjectedJdeTransactions(from, to()).getJdeTransactions().size());
+        List<RestTransaction> filtered = tracer.getFilteredRestTransactions(from, to(), "extension failed").getRestTransactions();
+        assertEquals(List.of("S1"), filtered.stream().map(RestTransaction::getParent).collect(Collectors.toList()));
+        assertEquals(1, tracer.getFilteredJdeTransactions(from, to(), "F0101").getJdeTransactions().size());
+        assertTrue(tracer.getFilteredJdeTransactions(from, to(), "nothing like it").getJdeTransactions().isEmpty());
+        // a time range without records is an empty page too
+        assertTrue(tracer.getFilteredRestTransactions(1, 2, "x").getRestTransactions().isEmpty());
+        assertTrue(tracer.getFilteredCustomizationTransactions(1, 2, "x").getCustomizationTransactions().isEmpty());
+
+        List<CustomizationTransaction> custom = tracer.getCustomizationTransactions(from, to()).getCustomizationTransactions();
+        assertEquals("S1", custom.get(0).getParent());
+        assertTrue(custom.get(0).getData().contains("\"JDV920\"") && !custom.get(0).getData().contains("envSecret"), custom.get(0).getData());
+        assertEquals(1, tracer.getFilteredCustomizationTransactions(from, to(), "JDV920").getCustomizationTransactions().size());
+
+        assertEquals("E1", tracer.getProjectedRestTransactionErrors(from, to()).getRestTransactionErrors().get(0).getId());
+        assertTrue(tracer.getRestTransactionErrors(from, to()).getRestTransactionErrors().get(0).getData().contains("no such function"));
+
+        // measures are read by key range
+        assertEquals(List.of(4L, 2L), tracer.getRestTransactionMeasures("2024010100", "2024010101").getTransactionMeasures()
+                .stream().map(m -> m.getTransactionCount()).collect(Collectors.toList()));
+        assertEquals(100L, tracer.getJdeTransactionMeasures("2024010100", "2024010102").getTransactionMeasures().get(0).getAvg());
+        assertEquals(7L, tracer.getSessionCountMeasures("2024010101", "2024010101").getMeasures().get(0).getCount());
+    }
+
+    @Test
+    void theCursorContinuesWithTheNextPage() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            tracer.saveRestSessionAsync(String.format("S%02d", i), session("S" + i));
+            Thread.sleep(2);
+        }
+        await(() -> tracer.getSessions(from, to()).getSessions().size() == 50 && tracer.getSession("S00").getId() != null
+                && tracer.getSession("S59").getId() != null);
+        SessionList first = tracer.getSessions(from, to());
+        SessionList second = tracer.getSessions(from, to(), first.getCantaraCursor());
+        assertEquals("S59", first.getSessions().get(0).getId());
+        assertEquals(10, second.getSessions().size());
+        assertEquals("S09", second.getSessions().get(0).getId());
+        assertEquals("S00", second.getSessions().get(9).getId());
+        assertTrue(tracer.getSessions(from, to(), second.getCantaraCursor()).getSessions().isEmpty());
+    }
+
+    @Test
+    void endOrphanedSessionsEndsOnlyOpenSessionsIdleForAnHour() throws Exception {
+        for (String id : List.of("idle", "active", "ended")) {
+            tracer.saveRestSessionAsync(id, session(id));
+        }
+        long now = System.currentTimeMillis();
+        await(() -> tracer.getSession("idle").getId() != null && tracer.getSession("active").getId() != null
+                && tracer.getSession("ended").getId() != null);
+        tracer.updateRestSession("idle", now - 2 * 3600000, 0);
+        tracer.updateRestSession("ended", now - 2 * 3600000, now - 3600000);
+
+        tracer.endOrphanedSessions();
+        assertTrue(tracer.getSession("idle").getEnd() > 0);
+        assertEquals(0L, tracer.getSession("active").getEnd());
+        assertEquals(now - 3600000, tracer.getSession("ended").getEnd());
+    }
+
+    @Test
+    void closeWritesTheTransactionsStillBatched() throws Exception {
+        GoogleDatastoreTransactionTracer batching = new GoogleDatastoreTransactionTracer(42L, "cantara", credentials, 100, 60);
+        SessionData sd = session("S1");
+        for (int i = 0; i < 3; i++) {
+            batching.saveRestTransactionAsync(sd, TransactionTracer.FUNCTION, function("pw"), queryResponse(0), null, i, i + 1, "T" + i);
+            batching.saveJdeTransactionAsync(TransactionTracer.FUNCTION, sd, jdeRequest(sd), null, message("ok"), i, i + 1, "T0");
+        }
+        assertTrue(tracer.getRestTransactions("S1").getRestTransactions().isEmpty());
+        batching.close();
+        assertEquals(3, tracer.getRestTransactions("S1").getRestTransactions().size());
+        assertEquals(3, tracer.getJdeTransactions("T0").getJdeTransactions().size());
+    }
+
+    @Test
+    void unreachableStoreGivesEmptyPagesAndMissingCredentialsFailTheStart() throws Exception {
+        tracer.saveRestSessionAsync("S1", session("S1"));
+        await(() -> tracer.getSession("S1").getId() != null);
+        server.close();
+        assertTrue(tracer.getSessions(from, to()).getSessions().isEmpty());
+        assertNull(tracer.getSession("S1").getId());
+        assertTrue(tracer.getFilteredRestTransactions(from, to(), "x").getRestTransactions().isEmpty());
+        tracer.saveRestErrorAsync(session("S1"), "E1", message("lost"));
+
+        assertThrows(InitialisationException.class,
+                () -> new GoogleDatastoreTransactionTracer(42L, "cantara", dir.resolve("missing.json").toString(), 1, 60));
+    }
+}
