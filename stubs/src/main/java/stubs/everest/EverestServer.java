@@ -36,7 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
  * calls. It serves {@code GET /esi/sso/intf/login/<login>}, where {@code <login>} is the URL-encoded encryption of
  * {@code "user|password|yyyy-MM-dd HH:mm:ss"} (UTC) under the AES key that both sides read as hex from the shared key
  * file. The cipher is the one 005 SecurityUtility uses for a byte[] key: AES/GCM/NoPadding, 128 bit tag, a random
- * 12 byte IV, and the Base64 of IV followed by cipher text and tag.
+ * 12 byte IV, and the URL-safe Base64 (unpadded) of IV followed by cipher text and tag.
  * <p>
  * It answers {@code {"result":["<login>|Success.|<encrypted jdeUser|jdePassword>|<time>|<role>"]}} when the user
  * (compared without its domain, ignoring case) and the password are the ones it was started with and the login time
@@ -133,7 +133,7 @@ public class EverestServer implements AutoCloseable {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(TAG_LENGTH, iv));
             byte[] encrypted = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(
                     ByteBuffer.allocate(IV_LENGTH + encrypted.length).put(iv).put(encrypted).array());
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
@@ -141,7 +141,7 @@ public class EverestServer implements AutoCloseable {
     }
 
     private String decrypt(String text) throws GeneralSecurityException {
-        byte[] content = Base64.getDecoder().decode(text);
+        byte[] content = Base64.getUrlDecoder().decode(text);
         if (content.length < IV_LENGTH + TAG_LENGTH / 8) {
             throw new IllegalArgumentException("too short");
         }

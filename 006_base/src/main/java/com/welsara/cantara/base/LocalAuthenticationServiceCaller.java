@@ -102,7 +102,7 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 			LdapUserResponse ldapUser = new LdapUserResponse();
 
 			// Check if the user was found, throw exception if not. Only the first search result is used.
-			if (userInfo == null) {
+			if (userInfo == null || !userInfo.hasMore()) {
 				throw new AuthenticationException(AuthenticationErrorType.UNAVAILABLE, "LDAP user not found");
 			} else if (userInfo.hasMore()) {
 				// User found so get the user details and import
