@@ -284,7 +284,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
             upgradeDefinition.setMediaUsername(env.getMediaUsername());
             upgradeDefinition.setMediaPassword(env.getMediaPassword());
             upgradeDefinition.setSchedulerOnly(env.isSchedulerOnly());
-            upgradeDefinition.setOutputReportAccessMethod(MediaAccessMethod.fromValue(env.getMediaAccessMethod().value()));
+            upgradeDefinition.setOutputReportAccessMethod(env.getOutputReportAccessMethod() == null ? null : MediaAccessMethod.fromValue(env.getOutputReportAccessMethod().value()));
             upgradeDefinition.setOutputReportFTPPort(env.getOutputReportFTPPort());
             upgradeDefinition.setOutputReportUsername(env.getOutputReportUsername());
             upgradeDefinition.setOutputReportPassword(env.getOutputReportPassword());
@@ -301,7 +301,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
                 imapClient.setFolder(env.getImapClient().getFolder());
                 imapClient.setHostname(env.getImapClient().getHostname());
                 imapClient.setMonitorInterval(env.getImapClient().getMonitorInterval());
-                imapClient.setPort(env.getPort());
+                imapClient.setPort(env.getImapClient().getPort());
                 imapClient.setSsl(env.getImapClient().isSsl());
                 imapClient.setUsername(env.getImapClient().getUsername());
                 imapClient.setPassword(env.getImapClient().getPassword());
@@ -1123,7 +1123,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
             for (DependencyDefinition dependency : group.getDependencyDefinition()) {
                 com.welsara.cantara.components.scheduler.DependencyDefinition upgradeDependency = new com.welsara.cantara.components.scheduler.DependencyDefinition();
                 upgradeDependency.setDependencyType(DependencyType.fromValue(dependency.getDependencyType().value()));
-                upgradeDependency.setGroupName(dependency.getGroupName());
+                upgradeDependency.setGroupName(dependency.getGroupName().replace("_", "-"));
                 upgradeGroup.getDependencyDefinition().add(upgradeDependency);
             }
             for (GroupRequestDefinition groupRequest : group.getGroupRequestDefinition()) {
