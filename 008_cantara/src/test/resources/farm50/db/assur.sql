@@ -49,3 +49,9 @@ INSERT INTO scheduler_request (id, name, type, request_definition) VALUES (1, 'A
 
 INSERT INTO scheduler_request (id, name, type, request_definition) VALUES (2, 'Invoices', 'REPORT',
 '<ReportRequest name="PrintInvoices" cantaraVersion="5.0" tenantId="7" apiKey="YWNtZS1hcGkta2V5" printImmediate="true" batchQueue="QNIGHT" createCSV="true"><Parameter name="InvoiceDate">2024/01/31</Parameter><Parameter name="Reprint">Y</Parameter><CriteriaParameter name="DocType"><CriteriaLiteral>SO</CriteriaLiteral><CriteriaLiteral>SI</CriteriaLiteral></CriteriaParameter></ReportRequest>');
+
+INSERT INTO scheduler_request (id, name, type, request_definition) VALUES (3, 'Customer', 'FUNCTION',
+'<FunctionRequest name="GetAddressBook" cantaraVersion="5.0" tenantId="7"><Parameter name="mnAddressNumber">1001</Parameter></FunctionRequest>');
+
+INSERT INTO scheduler_request (id, name, type, request_definition) VALUES (4, 'Items', 'QUERY',
+'<QueryRequest name="ItemMaster" cantaraVersion="5.0" tenantId="7" recordCount="50"><CriteriaParameter name="Branch"><CriteriaLiteral>M30</CriteriaLiteral></CriteriaParameter></QueryRequest>');

@@ -25,7 +25,10 @@ import com.welsara.cantara.schema.component.CantaraRoute;
 import com.welsara.cantara.schema.console.ConsoleUser;
 import com.welsara.cantara.schema.license.CantaraLicense;
 import com.welsara.cantara.schema.plan.ExtensionRequest;
+import com.welsara.cantara.schema.plan.FunctionRequest;
+import com.welsara.cantara.schema.plan.QueryRequest;
 import com.welsara.cantara.schema.plan.ReportRequest;
+import com.welsara.cantara.schema.plan.Request;
 import com.welsara.cantara.schema.server.CantaraAssur;
 import com.welsara.cantara.schema.server.CantaraServer;
 import com.welsara.cantara.schema.server.Proxy;
@@ -736,11 +739,13 @@ public class Cantara50Upgrader implements CantaraUpgrader {
                             break;
                         default:
                             try {
-                                ReportRequest reportRequest;
+                                RequestType requestType = RequestType.fromValue(schedulerRequestEntity.getType());
+                                Class<? extends Request> requestClass = requestType == RequestType.FUNCTION ? FunctionRequest.class : requestType == RequestType.QUERY ? QueryRequest.class : ReportRequest.class;
+                                Request reportRequest;
                                 if (schedulerRequestEntity.getRequestDefinition().startsWith("<")) {
-                                    reportRequest = xmlMapper.readValue(schedulerRequestEntity.getRequestDefinition(), ReportRequest.class);
+                                    reportRequest = xmlMapper.readValue(schedulerRequestEntity.getRequestDefinition(), requestClass);
                                 } else {
-                                    reportRequest = jsonMapper.readValue(schedulerRequestEntity.getRequestDefinition(), ReportRequest.class);
+                                    reportRequest = jsonMapper.readValue(schedulerRequestEntity.getRequestDefinition(), requestClass);
                                 }
                                 reportRequest.setCantaraVersion(CantaraRelease.CURRENT.value());
                                 schedulerRequestEntity.setRequestDefinition(jsonMapper.writeValueAsString(reportRequest));

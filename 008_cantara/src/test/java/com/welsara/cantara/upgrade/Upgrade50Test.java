@@ -144,7 +144,7 @@ class Upgrade50Test {
         assertAllJsonCarryingTheXml(after, "assur");
         for (String stamped : List.of("application/3", "extension/1", "function/1", "function/2", "query/1", "report/1",
                 "route/1", "scheduler_group/1", "scheduler_group/2", "scheduler_group/3", "scheduler_group/4",
-                "scheduler_request/1", "scheduler_request/2")) {
+                "scheduler_request/1", "scheduler_request/2", "scheduler_request/3", "scheduler_request/4")) {
             assertEquals("5.1", JSON.readTree(after.get("assur/" + stamped)).get("cantaraVersion").asText(), stamped);
         }
         // each trigger type is read as its own definition, XML or JSON
