@@ -70,7 +70,11 @@ public class E1Agent {
         return platform;
     }
 
+    /** The host name: system property {@code e1agent.hostname} when set (e.g. 127.0.0.1), else the machine's. */
     public String getHostName() {
+        if (System.getProperty("e1agent.hostname") != null) {
+            return System.getProperty("e1agent.hostname");
+        }
         try {
             return InetAddress.getLocalHost().getCanonicalHostName();
         } catch (IOException e) {

@@ -14,7 +14,7 @@ import org.apache.commons.modeler.Registry;
  * STAND-IN for the management agent's server singleton (host program).
  * It holds the JDK platform MBeanServer and the commons-modeler Registry bound to it, and at start loads
  * the descriptors named by system property {@code e1agent.descriptors} (comma separated class-path resources;
- * default {@code /com/brivoza/mgmt/targets/mbeans-descriptors.xml}).
+ * default {@code /com/brivoza/mgmt/targets/mbeans-descriptors.xml}). It also registers {@link ManagedTargets}.
  */
 public class Server {
 
@@ -27,6 +27,7 @@ public class Server {
         mBeanServer = ManagementFactory.getPlatformMBeanServer();
         registry = Registry.getRegistry(null, null);
         registry.setMBeanServer(mBeanServer);
+        ManagedTargets.register(mBeanServer);
         for (String path : System.getProperty("e1agent.descriptors", "/com/brivoza/mgmt/targets/mbeans-descriptors.xml").split(",")) {
             URL url = getResourceURL(path.trim());
             if (url != null) {
