@@ -4,7 +4,6 @@ import java.io.File;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
-import javax.management.StandardMBean;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -20,12 +19,7 @@ import org.w3c.dom.NodeList;
  * property (admin password, component name, SSL stores...) in the agent's targets.xml
  * ({@code /Targets/Target[@NAME]/Property[@NAME,@VALUE]}).
  */
-public class ManagedTargets implements ManagedTargets.Operations {
-
-    /** The operations the targets call over JMX. */
-    public interface Operations {
-        void changeInstanceProperty(String instanceName, String propertyName, String value) throws Exception;
-    }
+public class ManagedTargets implements ManagedTargetsMBean {
 
     public static final String OBJECT_NAME = "jde:targetType=ManagedTargets";
 
@@ -33,7 +27,7 @@ public class ManagedTargets implements ManagedTargets.Operations {
         try {
             ObjectName name = new ObjectName(OBJECT_NAME);
             if (!mBeanServer.isRegistered(name)) {
-                mBeanServer.registerMBean(new StandardMBean(new ManagedTargets(), Operations.class), name);
+                mBeanServer.registerMBean(new ManagedTargets(), name);
             }
         } catch (Exception e) {
             throw new IllegalStateException("Unable to register " + OBJECT_NAME, e);
