@@ -14,53 +14,56 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * STAND-IN for the management agent's manager of its targets (host program), the MBean
- * {@code jde:targetType=ManagedTargets} that targets call to change a property of an instance in the agent's
- * targets.xml ({@code /Targets/Target[@NAME]/Property[@NAME,@VALUE]}). {@link Server} registers it.
+ * STAND-IN for the management agent's list of managed instances (host program), registered by {@link Server} as
+ * {@code jde:targetType=ManagedTargets}. Targets call its {@code changeInstanceProperty} to keep a changed instance
+ * property (admin password, component name, SSL stores...) in the agent's targets.xml
+ * ({@code /Targets/Target[@NAME]/Property[@NAME,@VALUE]}).
  */
 public class ManagedTargets implements ManagedTargetsMBean {
 
     public static final String OBJECT_NAME = "jde:targetType=ManagedTargets";
 
-    static void register(MBeanServer server) {
+    static void register(MBeanServer mBeanServer) {
         try {
             ObjectName name = new ObjectName(OBJECT_NAME);
-            if (!server.isRegistered(name)) {
-                server.registerMBean(new ManagedTargets(), name);
+            if (!mBeanServer.isRegistered(name)) {
+                mBeanServer.registerMBean(new ManagedTargets(), name);
             }
         } catch (Exception e) {
             throw new IllegalStateException("Unable to register " + OBJECT_NAME, e);
         }
     }
 
-    /** Sets (adds when missing) a property of a known instance; an unknown instance is refused. */
-    public void changeInstanceProperty(String instanceName, String property, String value) throws Exception {
+    public void changeInstanceProperty(String instanceName, String propertyName, String value) throws Exception {
         synchronized (ManagedTargets.class) {
             File repository = E1Agent.getAgent().getTargetInstanceRepository();
             Document doc = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(repository);
-            Element target = child(doc.getDocumentElement(), "Target", instanceName);
+            Element target = null;
+            NodeList targets = doc.getDocumentElement().getElementsByTagName("Target");
+            for (int i = 0; i < targets.getLength() && target == null; i++) {
+                if (instanceName.equals(((Element) targets.item(i)).getAttribute("NAME"))) {
+                    target = (Element) targets.item(i);
+                }
+            }
             if (target == null) {
-                throw new IllegalArgumentException("No instance '" + instanceName + "' is managed by the agent.");
+                target = doc.createElement("Target");
+                target.setAttribute("NAME", instanceName);
+                doc.getDocumentElement().appendChild(target);
             }
-            Element element = child(target, "Property", property);
-            if (element == null) {
-                element = doc.createElement("Property");
-                element.setAttribute("NAME", property);
-                target.appendChild(element);
+            Element property = null;
+            NodeList properties = target.getElementsByTagName("Property");
+            for (int i = 0; i < properties.getLength() && property == null; i++) {
+                if (propertyName.equals(((Element) properties.item(i)).getAttribute("NAME"))) {
+                    property = (Element) properties.item(i);
+                }
             }
-            element.setAttribute("VALUE", value == null ? "" : value);
+            if (property == null) {
+                property = doc.createElement("Property");
+                property.setAttribute("NAME", propertyName);
+                target.appendChild(property);
+            }
+            property.setAttribute("VALUE", value == null ? "" : value);
             TransformerFactory.newDefaultInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(repository));
         }
-    }
-
-    private static Element child(Element parent, String tag, String name) {
-        NodeList children = parent.getElementsByTagName(tag);
-        for (int i = 0; i < children.getLength(); i++) {
-            Element child = (Element) children.item(i);
-            if (child.getParentNode() == parent && name.equals(child.getAttribute("NAME"))) {
-                return child;
-            }
-        }
-        return null;
     }
 }

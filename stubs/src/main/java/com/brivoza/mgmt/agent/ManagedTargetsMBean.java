@@ -1,7 +1,6 @@
 package com.brivoza.mgmt.agent;
 
-/** The operations of the agent stand-in's {@link ManagedTargets} MBean. */
+/** STAND-IN: the operations of the agent's {@code jde:targetType=ManagedTargets} MBean that the targets call. */
 public interface ManagedTargetsMBean {
-
-    void changeInstanceProperty(String instanceName, String property, String value) throws Exception;
+    void changeInstanceProperty(String instanceName, String propertyName, String value) throws Exception;
 }
