@@ -20,7 +20,8 @@ import javax.management.MBeanServerConnection;
  * <ul>
  * <li>jde home: system property {@code e1agent.home} (default: working directory), or {@link #start(File, String)}</li>
  * <li>platform: system property {@code e1agent.platform} (default: derived from os.name)</li>
- * <li>layout under the jde home: {@code components/}, {@code targets/}, {@code config/targets.xml}, {@code config/agent.key}</li>
+ * <li>layout under the jde home: {@code components/}, {@code targets/}, {@code config/targets.xml}, {@code config/agent.key},
+ * {@code lib/} (the agent's own jars; WebSphere targets put the IBM jars in {@code lib/ext})</li>
  * <li>{@link #encrypt(byte[])} / {@link #decrypt(byte[])}: 3DES with the agent's own key, made on first use in config/agent.key</li>
  * </ul>
  */
@@ -39,6 +40,7 @@ public class E1Agent {
         new File(this.jdeHome, "components").mkdirs();
         new File(this.jdeHome, "targets").mkdirs();
         new File(this.jdeHome, "config").mkdirs();
+        new File(this.jdeHome, "lib").mkdirs();
     }
 
     /** Returns the running agent, set up from the system properties when {@link #start} was not called. */

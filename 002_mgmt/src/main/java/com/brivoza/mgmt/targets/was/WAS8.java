@@ -145,6 +145,7 @@ public class WAS8 extends WASServer implements MBeanRegistration, NotificationLi
 	    	
 	    	// Set the Ibm Jars list for further I/O operations
 	    	setIbmJarList();
+	    	wasJars = getIbmJars().split(", ");
 	    	
 	    	// Copy the required jars to ext directory if not already 
 	    	verifyIbmJars();
@@ -273,6 +274,7 @@ public class WAS8 extends WASServer implements MBeanRegistration, NotificationLi
 	        	{
 	       			WASProfile profile = (WASProfile)profileMap.get(existingKeys[idx]);
 	        		Server.getServer().unregisterComponent(profile.getObjectName());
+	        		profileMap.remove(existingKeys[idx]);
 	        	}
 	        }
 	    	
