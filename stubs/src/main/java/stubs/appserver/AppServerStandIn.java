@@ -74,7 +74,7 @@ public class AppServerStandIn implements DynamicMBean, MBeanRegistration {
         this.clustered = clustered;
     }
 
-    /** The object the instances read as {@code parent} (a WebLogic server's domain). */
+    /** The object the instances read as {@code parent} (a WebLogic server's domain); without one, reading it fails. */
     public synchronized void setParent(Object parent) {
         this.parent = parent;
     }
@@ -245,6 +245,9 @@ public class AppServerStandIn implements DynamicMBean, MBeanRegistration {
             case "listenPort":
                 return httpPorts.isEmpty() ? null : String.valueOf(httpPorts.values().iterator().next());
             case "parent":
+                if (parent == null) {
+                    throw new AttributeNotFoundException("The server '" + serverName + "' has no parent set.");
+                }
                 return parent;
             case "profileObjectName":
                 return profileObjectName != null ? profileObjectName : objectName;
