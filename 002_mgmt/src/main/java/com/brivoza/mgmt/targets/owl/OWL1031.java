@@ -487,6 +487,7 @@ public class OWL1031 extends OWLServer implements MBeanRegistration,
                         // completely remove from JMX
                         Server.getServer().unregisterComponent(
                                 oldDomain.getObjectName());
+                        owlDomains.remove(nextKey);
                     }
                 }
             }

@@ -773,31 +773,6 @@ public class OWLDomain implements MBeanRegistration {
 		try {
 			clr = E1AgentUtils.CommandLineReader.getWlstInstance((String[]) execString.toArray(new String[] { }), env, wlsHome);
 		} catch (Throwable e) {
-			
-		String stdOut = clr.getStdout();
-		String stdErr = clr.getStderr();
-		
-		if ((stdOut.indexOf("Server started successfully.") != -1) || (clr.getExitCode() == 0)) {
-			// Logic: 120 seconds timeout for admin server to start,
-			// iterating 12 times in 10 second intervals
-			int timeout = 120;
-			int iterations = timeout / 10;
-			logger.finer("Successfully executed the start of the Admin server '" + adminServer + "' Return code '" + clr.getExitCode() + "'");
-			logger.finest("Stdout: " + stdOut);
-			logger.finest("Stderr: " + stdErr);
-			for (int count = 0; count < iterations; ++count) {				
-				Thread.sleep(10000);
-				logger.finer("Successfully executed start of the Admin server '" + adminServer + "'");
-				OWLJ2EEServer mbean = (OWLJ2EEServer)owlActualJ2EEServers.get(adminServer);
-				if (mbean.getState() == 1) {	// running
-					return true;
-				}
-			}		
-		}
-		logger.finer("Start of the admin server '" + adminServer + "' failed: Return code '" + clr.getExitCode() + "'");
-		logger.finest("Stdout: " + stdOut);
-		logger.finest("Stderr: " + stdErr);
-		throw new Exception("Failed to start the admin server.  Check the agent log and admin server log for possible problems.");
 		}
 		String stdOut = clr.getStdout();
 		String stdErr = clr.getStderr();
@@ -1217,6 +1192,7 @@ public class OWLDomain implements MBeanRegistration {
 				String adminPortTempVal = E1AgentUtils.getChildElementValue((XMLElement)root, "administration-port");
 				if ((adminPortTempVal != null) && !(adminPortTempVal.equalsIgnoreCase(""))) {
 					secureAdminPort = adminPortTempVal;
+					adminPort = secureAdminPort;
 					// Change the protocol were using
 					wlstProtocol = wlstSprotocol;
 				} else {
