@@ -151,6 +151,8 @@ public abstract class ManagedTarget extends URLClassLoader implements MBeanRegis
     try {
       for (ObjectName name : mBeanServer.queryNames(new ObjectName("jde:instanceName=" + instanceName + ",targetType=" + targetType + ",metricType=config,*"), null)) {
         try {
+          if (!mBeanServer.isInstanceOf(name, IniDynamicMBean.class.getName()))
+            continue; // e.g. the jdelog.properties and config.properties managers: their sections are metrics of their own
           mBeanServer.invoke(name, "performDefaultConfig", new Object[] { null }, new String[] { "java.lang.String" });
         } catch (Exception e) {
           logger.log(Level.WARNING, "Unable to default-configure the metric '" + name + "' of instance '" + instanceName + "'.", e);

@@ -250,7 +250,7 @@ public class DeploymentServer extends ManagedTarget {
 
   public void performDefaultConfig(String sourceInstanceName) {
 	  // The default configuration will not be performed if the depserver is a pre-scf depserver.
-	  if (isPreScfDeploymentServer("")) {
+	  if (isPreScfDeploymentServer(version)) {
 	      logger.info("The Deployment server '" + instanceName+"' has a Tools Release version prior to Deployment Server Manager (9.2). "
 	      		+ "It will not be default configured.");
 	      return;
@@ -327,8 +327,8 @@ public class DeploymentServer extends ManagedTarget {
 	                    	propertyTable.put("metricName", bean.getName());
 	                    	propertyTable.put("targetType", targetType);
 	                    	propertyTable.remove("groupName");
-	                    	Object value2 = mBeanServer.getAttribute(new ObjectName("jde", propertyTable), bean.getName());
-							if (value2 == null && "".equals(value2)) {
+	                    	Object value2 = mBeanServer.getAttribute(new ObjectName("jde", propertyTable), bean.getAttributes()[j].getName());
+							if (value2 == null || "".equals(value2)) {
 			                  logger.log(Level.FINER, "Configuring the metric '"+bean.getName()+"', attribute '"+bean.getAttributes()[j].getName()+"', for instance '"+instanceName+"' using the management console's value of '"+value.toString()+"'.");
 	                          mBeanServer.setAttribute(new ObjectName("jde", propertyTable), new Attribute(bean.getAttributes()[j].getName(), value));
 	                        }
@@ -408,7 +408,7 @@ public class DeploymentServer extends ManagedTarget {
 
   public boolean uninstall() throws Exception {
 	// If the deployment server was not install via server manager it should be unregistered but not uninstalled.
-    if(!"false".equals(retrievePersistedProperty("existingServer"))) {
+    if(!"false".equals(retrievePersistedProperty("existingdepServer"))) {
       logger.info("The Deployment server '" + instanceName+"' was not installed using server manager. It will be unregistered but not uninstalled.");
       // Point the install path at the SCF directory
       installPath = scfTargetDir.getAbsolutePath();
@@ -421,7 +421,7 @@ public class DeploymentServer extends ManagedTarget {
       } catch(Throwable t) {
         logger.log(Level.WARNING, "Unable to unconfigure the server manager INI settings during the uninstallation of managed instance " + instanceName, t);
       }
-      removePersistedProperty("existingServer");
+      removePersistedProperty("existingdepServer");
       recordHistoricalEvent("uninstall");
       saveHistoryDocument();    
       return true;

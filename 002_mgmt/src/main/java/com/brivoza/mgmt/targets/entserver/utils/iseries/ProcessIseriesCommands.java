@@ -1038,6 +1038,9 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 			}
 
 			result = result + tempStringA.toString();
+			// The next spooled file starts with its own text and waits for its own size to settle.
+			tempStringA.setLength(0);
+			count = 0;
 	
 		}
 		return result;
