@@ -68,6 +68,8 @@ class WAS8Test {
         WAS8 target = register("was1");
         assertEquals(WASServer.JARSTATUS_JARS_FOUND, target.getWasJarStatus());
         assertEquals(2, names("jde:type=was_profile,instanceName=was1,*").size());
+        for (ObjectName profile : names("jde:type=was_profile,instanceName=was1,*")) // waits for a discovery the timer began at registration
+            mbs.invoke(profile, "discover", null, null);
         assertEquals(Boolean.TRUE, mbs.getAttribute(new ObjectName("jde:type=was_profile,instanceName=was1,targetType=was8,profileName=AppSrv01"), "SecurityEnabled"));
         assertEquals(Boolean.FALSE, mbs.getAttribute(new ObjectName("jde:type=was_profile,instanceName=was1,targetType=was8,profileName=Dmgr01"), "SecurityEnabled"));
         ObjectName node = names("jde:metricName=was_webserver,instanceName=was1,*").iterator().next();
