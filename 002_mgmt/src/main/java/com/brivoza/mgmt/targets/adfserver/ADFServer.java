@@ -414,7 +414,7 @@ public class ADFServer extends WebServer {
 		props.put("domainName", domName);
 		
 		final String[] logsDir = new String[]{domain.getDomainPath()+File.separator+"servers"+File.separator+srvName+File.separator+"logs"};
-		this.logCount = ServerLogFile.discoverLogs(instanceName, targetType, null, logsDir, new FilenameFilter() {
+		this.logCount = ServerLogFile.discoverLogs(instanceName, targetType, props, logsDir, new FilenameFilter() {
 				@Override
 				public boolean accept(File f, String name) {
 						if (new File(f, name).isDirectory()) {

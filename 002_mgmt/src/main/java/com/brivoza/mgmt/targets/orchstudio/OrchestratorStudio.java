@@ -332,7 +332,7 @@ public class OrchestratorStudio extends WebServer
 		
 		String domainsDir = parent.getDomainPath();
 		String logsDir[] = new String[] { domainsDir + File.separator + "servers" + File.separator + serverName + File.separator + "logs" };
-		logCount = ServerLogFile.discoverLogs(instanceName, this.targetType, null, logsDir, new FilenameFilter()
+		logCount = ServerLogFile.discoverLogs(instanceName, this.targetType, props, logsDir, new FilenameFilter()
 		{
 			public boolean accept(File f, String s)
 			{

@@ -13,6 +13,10 @@ import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.mgmt.agent.E1AgentUtils;
 import com.brivoza.mgmt.agent.Server;
 import com.brivoza.mgmt.components.ManagedComponent;
+import com.brivoza.mgmt.targets.adfserver.ADFServer;
+import com.brivoza.mgmt.targets.orchstudio.OrchestratorStudio;
+import com.brivoza.mgmt.targets.owl.OWL1031;
+import com.brivoza.mgmt.targets.owl.OWLDomain;
 import com.brivoza.mgmt.targets.sbf.SBFServer;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +42,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.appserver.AppServerStandIn;
+import stubs.weblogic.WebLogicHome;
 
 /** M7: web instances (business services, ADF, Orchestrator Studio) on an application server, as the agent drives them. */
 class WebInstancesTest {
@@ -74,7 +79,6 @@ class WebInstancesTest {
         System.setProperty(E1AgentUtils.SITE_KEY_PROPERTY, "test site key");
         String component = component("bssv_920", "JAXRPC", "E1BSSV_wls.ear", "E1BSSV_was.ear");
         File stored = new File(home, "targets/bssv1/config/jdbj.ini");
-        stored.getParentFile().mkdirs();
         write(stored, "[JDBj-BOOTSTRAP SESSION]\npassword=" + Base64.getEncoder().encodeToString(agent.encrypt("secret".getBytes())) + "\n");
         write(new File(stored.getParentFile(), "jdeinterop.ini"), "[HTTPPROXY]\nproxyHost=proxy.example\nproxyPort=3128\n"
                 + "nonProxyHosts=127.0.0.1\nproxyUser=\nproxyPassword=\n");
@@ -121,7 +125,6 @@ class WebInstancesTest {
         was.setSecurityEnabled(true);
         String jaxws = component("bssv_ws", "JAXWS", "E1BSSV_was.ear");
         File config = new File(home, "targets/bssv2/config");
-        config.mkdirs();
         write(new File(config, "jdeinterop.ini"), "[HTTPPROXY]\nproxyHost=proxy.example\nproxyPort=3128\nnonProxyHosts=127.0.0.1\nproxyUser=\nproxyPassword=\n");
         SBFServer sbf = register(new SBFServer("bssv2", WAS + "server1", 9091), "sbfserver");
 
@@ -141,6 +144,69 @@ class WebInstancesTest {
         assertTrue(failed.getCause().getMessage().startsWith("Unable to change component"), failed.getCause().getMessage());
         assertEquals("Error", mbs.getAttribute(sbf.getObjectName(), "deployStatus"));
         assertTrue(((Map<?, ?>) mbs.getAttribute(was(), "applications")).containsKey("bssv2"), "the old component is deployed again");
+    }
+
+    @Test
+    void adfServerDeploysItsContainerBuildsItsTaskFlowLibraryAndSynchronizesItsConfiguration() throws Exception {
+        appServer(OWL + "adf_ms", "12.2.1.4.0");
+        byte[] container = ear("JDEADFContainer", "/JDEADFContainer", zip("WEB-INF/web.xml", "<web-app/>", "WEB-INF/classes/e1adf.ini", "[ADF]\n"));
+        String foundation = register("adf_920", "adfserver", "scf-manifest.xml", "<scf-manifest version=\"9.2.5.3\"/>", "JDEADFContainer.ear", container,
+                "AntBuildScripts/E1_ADF_Application/build.xml", "<project/>");
+        String flat = register("adf_apps_a", "adfapp", "E1ADFAppA.jar", "a");
+        String byRelease = register("adf_apps_b", "adfapp", "12.1.3/E1ADFAppB.jar", "b for 12.1", "12.2.1/E1ADFAppB.jar", "b for 12.2");
+        File config = new File(home, "targets/adf1/config");
+        write(new File(config, "e1adf.ini"), "[ADF]\nAISServer=http://127.0.0.1:7070\n");
+        ADFServer adf = register(new ADFServer("adf1", OWL + "adf_ms", foundation, flat + " " + byRelease, 8101), "adfserver");
+
+        mbs.invoke(adf.getObjectName(), "install", null, null);
+        assertEquals(Boolean.TRUE, mbs.getAttribute(wls(), "jrfApplied"));
+        File app = new File(home, "targets/adf1/owl_deployment/JDEADFContainer.ear/app");
+        assertEquals(Map.of("adf1", app.getAbsolutePath()), mbs.getAttribute(wls(), "applications"));
+        File library = new File(home, "targets/adf1/JDETaskFlowLibrary.war");
+        assertEquals(Map.of("oracle.jde.app.library_adf1", "oracle.jde.app.library_adf1@1.0.0 " + library.getAbsolutePath()), mbs.getAttribute(wls(), "libraries"));
+        try (ZipFile war = new ZipFile(library)) {
+            assertEquals("a", new String(war.getInputStream(war.getEntry("WEB-INF/lib/E1ADFAppA.jar")).readAllBytes()));
+            assertEquals("b for 12.2", new String(war.getInputStream(war.getEntry("WEB-INF/lib/E1ADFAppB.jar")).readAllBytes()));
+        }
+        assertFalse(new File(home, "targets/adf1/AntBuildScripts").exists());
+
+        assertTrue(adf.isSynchronizationRequired());
+        mbs.invoke(adf.getObjectName(), "synchronizeConfiguration", null, null);
+        assertEquals(read(new File(config, "e1adf.ini")), read(new File(app, "JDEADFContainer.war/WEB-INF/classes/e1adf.ini")));
+        assertFalse(adf.isSynchronizationRequired());
+
+        mbs.invoke(adf.getObjectName(), "uninstall", null, null);
+        assertEquals(Map.of(), mbs.getAttribute(wls(), "applications"));
+        assertEquals(Map.of(), mbs.getAttribute(wls(), "libraries"));
+        assertEquals(Map.of(), mbs.getAttribute(wls(), "httpPorts"));
+    }
+
+    @Test
+    void orchestratorStudioIsDeployedAndChangedAndItsServerLogsCarryTheDomain() throws Exception {
+        AppServerStandIn ms = appServer(OWL + "orch_ms", "12.2.1.4.0");
+        WebLogicHome weblogic = WebLogicHome.create(new File(home, "weblogic"));
+        File dom1 = weblogic.createDomain("dom1", 7001, 0, "weblogic", "welcome1");
+        ms.setParent(new OWLDomain(new OWL1031("wls1", weblogic.getInstallDir().getPath(), "weblogic", "welcome1"), "dom1", dom1.getPath()));
+        write(new File(dom1, "servers/orch_ms/logs/orch_ms.log"), "started\n");
+        mbs.invoke(wls(), "start", null, null);
+        byte[] war = zip("WEB-INF/web.xml", "<web-app/>");
+        String studio = register("orch_920", "orchestratorstudio", "OrchestrationStudio.ear", ear("OrchestratorStudio", "/OrchestratorStudio", war));
+        String studio2 = register("orch_925", "orchestratorstudio", "OrchestrationStudio.ear", ear("OrchestratorStudio", "/OrchestratorStudio", war));
+        OrchestratorStudio orch = register(new OrchestratorStudio("orch1", OWL + "orch_ms", studio, 8111), "orchestratorstudio");
+
+        mbs.invoke(orch.getObjectName(), "install", null, null);
+        assertEquals(List.of("start", "isClustered", "stopAll(orch1)", "applyJRFToServer", "setApplication(" + orch + ")", "configureHttpPort(orch1, 8111, /OrchestratorStudio)",
+                "deployEAR(" + new File(home, "targets/orch1/owl_deployment/OrchestrationStudio.ear/app") + ", orch1, {})", "getDeployedLocation(orch1)", "startAll"),
+                List.of((String[]) mbs.getAttribute(wls(), "calls")));
+        assertEquals(new File(home, "targets/orch1/owl_deployment/OrchestrationStudio.ear/app/OrchestratorStudio.war").getAbsolutePath(), orch.getDeployedLocation());
+
+        mbs.invoke(orch.getObjectName(), "performDefaultConfig", new Object[] { "jde_admin" }, new String[] { "java.lang.String" });
+        assertEquals(1, mbs.queryNames(new ObjectName("jde:instanceName=orch1,metricType=log,domainName=dom1,*"), null).size());
+
+        mbs.invoke(orch.getObjectName(), "changeComponentWithUserName", new Object[] { studio2, "jde_admin" }, SIG_CHANGE);
+        assertEquals(studio2, orch.retrievePersistedProperty("componentName"));
+        assertTrue(read(new File(home, "targets/orch1/history.xml")).contains("oldComponent=\"" + studio + "\" newComponent=\"" + studio2 + "\" userName=\"jde_admin\""));
+        assertTrue(((Map<?, ?>) mbs.getAttribute(wls(), "applications")).containsKey("orch1"));
     }
 
     // ------------------------------------------------------------------ the agent's side
@@ -170,8 +236,7 @@ class WebInstancesTest {
     static String component(String name, String packageType, String... ears) throws Exception {
         byte[] war = zip("WEB-INF/web.xml", "<web-app/>", "WEB-INF/weblogic.xml", "<weblogic-web-app><context-root>DV920</context-root></weblogic-web-app>",
                 "WEB-INF/classes/jdbj.ini", "[JDBj-BOOTSTRAP SESSION]\n", "WEB-INF/classes/e1/Service.class", "cafebabe");
-        byte[] ear = zip("META-INF/application.xml", "<application><display-name>E1BSSV</display-name><module><web><web-uri>E1BSSV.war</web-uri>"
-                + "<context-root>DV920</context-root></web></module></application>", "E1BSSV.war", war);
+        byte[] ear = ear("E1BSSV", "DV920", war);
         Object[] entries = new Object[2 + 2 * ears.length];
         entries[0] = "scf-manifest.xml";
         entries[1] = manifest(packageType);
@@ -179,10 +244,21 @@ class WebInstancesTest {
             entries[2 + 2 * i] = ears[i];
             entries[3 + 2 * i] = ear;
         }
+        return register(name, "sbfserver", entries);
+    }
+
+    /** Writes a component jar into the agent's components folder and registers the component; returns its name. */
+    static String register(String name, String type, Object... entries) throws Exception {
         Files.write(new File(agent.getComponentsDir(), name + ".jar").toPath(), zip(entries));
         ObjectName on = new ObjectName("jde:type=component,name=" + name);
-        Server.getServer().getRegistry().registerComponent(new ManagedComponent("sbfserver", name, "9.2.5.3", name + ".jar", null, null, null), on, "component");
+        Server.getServer().getRegistry().registerComponent(new ManagedComponent(type, name, "9.2.5.3", name + ".jar", null, null, null), on, "component");
         return on.toString();
+    }
+
+    /** An EAR with one web module, {@code <name>.war}, served at the context root. */
+    static byte[] ear(String name, String contextRoot, byte[] war) throws Exception {
+        return zip("META-INF/application.xml", "<application><display-name>" + name + "</display-name><module><web><web-uri>" + name + ".war</web-uri>"
+                + "<context-root>" + contextRoot + "</context-root></web></module></application>", name + ".war", war);
     }
 
     static String manifest(String packageType) {
@@ -212,6 +288,7 @@ class WebInstancesTest {
     }
 
     static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
