@@ -4,6 +4,10 @@ import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.mgmt.agent.E1AgentUtils;
 import com.brivoza.mgmt.agent.Server;
 import com.brivoza.mgmt.components.ManagedComponent;
+import com.brivoza.mgmt.targets.adfserver.ADFServer;
+import com.brivoza.mgmt.targets.orchstudio.OrchestratorStudio;
+import com.brivoza.mgmt.targets.owl.OWL1031;
+import com.brivoza.mgmt.targets.owl.OWLDomain;
 import com.brivoza.mgmt.targets.sbf.SBFServer;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +20,9 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.management.MBeanServerConnection;
@@ -28,13 +34,16 @@ import javax.management.remote.JMXConnectorServerFactory;
 import javax.management.remote.JMXServiceURL;
 
 import stubs.appserver.AppServerStandIn;
+import stubs.weblogic.WebLogicHome;
 
 /**
- * M7: plays the management agent with web instances on an application server. It sets up the agent stand-in on a
- * folder, registers an application-server stand-in (a WebLogic managed server) in the JDK's MBeanServer, makes a
- * business-services component archive for the run (scf-manifest.xml, a WebLogic and a WebSphere EAR) and registers
- * it, then creates a business-services server (SBFServer). A JMX client on 127.0.0.1 installs it, changes its
- * component and uninstalls it, printing what the application server holds after each step.
+ * M7: plays the management agent with web instances on application servers. It sets up the agent stand-in on a
+ * folder, registers application-server stand-ins (WebLogic managed servers of a domain on the WebLogic install
+ * stand-in) in the JDK's MBeanServer and makes the component archives for the run: business services (scf-manifest.xml,
+ * a WebLogic and a WebSphere EAR), the ADF container with its build folder, two ADF application components, and
+ * Orchestrator Studio. A JMX client on 127.0.0.1 then installs, changes and uninstalls a business-services server
+ * (SBFServer), installs an ADF server (task-flow library built and deployed), synchronizes its configuration and
+ * uninstalls it, and installs and changes Orchestrator Studio, printing what the application servers hold.
  * <p>
  * Run: {@code java -cp ... examples.MgmtWebInstances [jdeHome]} (default: a new temporary folder).
  */
@@ -60,7 +69,7 @@ public class MgmtWebInstances {
         // The software component, made for the run, in the agent's components folder.
         String bssv = component(agent, "bssv_920", "sbfserver", "scf-manifest.xml", "<scf-manifest version=\"9.2.5.3\"><SBFAppServer><PackageInfo>"
                 + "<Package name=\"BSSV_PKG_920\" type=\"JAXRPC\"/></PackageInfo></SBFAppServer></scf-manifest>",
-                "E1BSSV_wls.ear", ear("E1BSSV", "DV920"), "E1BSSV_was.ear", ear("E1BSSV", "DV920"));
+                "E1BSSV_wls.ear", ear("E1BSSV", "DV920", null), "E1BSSV_was.ear", ear("E1BSSV", "DV920", null));
 
         // The business services server: its configuration files, its record in targets.xml, its registration.
         File config = new File(agent.getTargetsDirectory(), "bssv1/config");
@@ -70,6 +79,35 @@ public class MgmtWebInstances {
         SBFServer sbf = new SBFServer("bssv1", bssvMs.toString(), 8091);
         sbf.savePersistedProperty("httpPort", "8091");
         server.getRegistry().registerComponent(sbf, new ObjectName("jde:targetType=sbfserver,*"), "sbfserver");
+
+        // ADF and Orchestrator Studio on managed servers of a WebLogic domain (the install stand-in, not started).
+        WebLogicHome weblogic = WebLogicHome.create(new File(home, "weblogic"));
+        File dom1 = weblogic.createDomain("dom1", 7001, 0, "weblogic", "welcome1");
+        OWLDomain domain = new OWLDomain(new OWL1031("wls1", weblogic.getInstallDir().getPath(), "weblogic", "welcome1"), "dom1", dom1.getPath());
+        ObjectName adfMs = new ObjectName(OWL + "adf_ms");
+        ObjectName orchMs = new ObjectName(OWL + "orch_ms");
+        for (ObjectName name : new ObjectName[] { adfMs, orchMs }) {
+            AppServerStandIn ms = new AppServerStandIn(name.getKeyProperty("serverName"), "12.2.1.4.0", false);
+            ms.setParent(domain);
+            server.getMBeanServer().registerMBean(ms, name);
+        }
+        write(new File(dom1, "servers/orch_ms/logs/orch_ms.log"), "<Notice> <WebLogicServer> <BEA-000360> <Server started in RUNNING mode>\n");
+
+        byte[] container = ear("JDEADFContainer", "/JDEADFContainer", zip("WEB-INF/web.xml", "<web-app/>", "WEB-INF/classes/e1adf.ini", "[ADF]\n"));
+        String foundation = component(agent, "adf_920", "adfserver", "scf-manifest.xml", "<scf-manifest version=\"9.2.5.3\"/>",
+                "JDEADFContainer.ear", container, "AntBuildScripts/E1_ADF_Application/build.xml", "<project/>");
+        String appsA = component(agent, "adf_apps_a", "adfapp", "E1ADFAppA.jar", zip("e1/adf/a/TaskFlowA.class", "cafebabe"));
+        String appsB = component(agent, "adf_apps_b", "adfapp", "12.1.3/E1ADFAppB.jar", zip("e1/adf/b/TaskFlowB.class", "12.1"),
+                "12.2.1/E1ADFAppB.jar", zip("e1/adf/b/TaskFlowB.class", "12.2"));
+        ADFServer adf = new ADFServer("adf1", adfMs.toString(), foundation, appsA + " " + appsB, 8101);
+        adf.savePersistedProperty("httpPort", "8101");
+        server.getRegistry().registerComponent(adf, new ObjectName("jde:targetType=adfserver,*"), "adfserver");
+
+        String studio920 = component(agent, "orch_920", "orchestratorstudio", "OrchestrationStudio.ear", ear("OrchestratorStudio", "/OrchestratorStudio", null));
+        String studio925 = component(agent, "orch_925", "orchestratorstudio", "OrchestrationStudio.ear", ear("OrchestratorStudio", "/OrchestratorStudio", null));
+        OrchestratorStudio orch = new OrchestratorStudio("orch1", orchMs.toString(), studio920, 8111);
+        orch.savePersistedProperty("httpPort", "8111");
+        server.getRegistry().registerComponent(orch, new ObjectName("jde:targetType=orchestratorstudio,*"), "orchestratorstudio");
 
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -96,6 +134,32 @@ public class MgmtWebInstances {
 
             jmx.invoke(bssv1, "uninstall", null, null);
             show(jmx, "after uninstall of bssv1", bssvMs);
+
+            // ADF: the foundation component and the ADF application components the task-flow library is built from.
+            ObjectName adf1 = adf.getObjectName();
+            jmx.invoke(adf1, "install", null, null);
+            show(jmx, "after install of adf1", adfMs);
+            System.out.println("  JRF applied: " + jmx.getAttribute(adfMs, "jrfApplied") + "; library WAR holds "
+                    + entries(new File(agent.getTargetsDirectory(), "adf1/JDETaskFlowLibrary.war")));
+            write(new File(agent.getTargetsDirectory(), "adf1/config/e1adf.ini"), "[ADF]\nAISServer=http://127.0.0.1:7070\n");
+            System.out.println("  synchronization required after an e1adf.ini change: " + jmx.getAttribute(adf1, "synchronizationRequired"));
+            jmx.invoke(adf1, "synchronizeConfiguration", null, null);
+            System.out.println("  after synchronizing: " + jmx.getAttribute(adf1, "synchronizationRequired") + "; deployed e1adf.ini: "
+                    + read(new File((String) jmx.getAttribute(adf1, "deployedLocation"), "WEB-INF/classes/e1adf.ini")).replace("\n", " "));
+            jmx.invoke(adf1, "uninstall", null, null);
+            show(jmx, "after uninstall of adf1", adfMs);
+
+            // Orchestrator Studio on a running server; its server's logs are found in the domain.
+            ObjectName orch1 = orch.getObjectName();
+            jmx.invoke(orchMs, "start", null, null);
+            jmx.invoke(orch1, "install", null, null);
+            show(jmx, "after install of orch1", orchMs);
+            jmx.invoke(orch1, "performDefaultConfig", new Object[] { "jde_admin" }, new String[] { "java.lang.String" });
+            System.out.println("  logs of orch1: " + jmx.queryNames(new ObjectName("jde:instanceName=orch1,metricType=log,*"), null));
+            jmx.invoke(orch1, "changeComponentWithUserName", new Object[] { studio925, "jde_admin" }, STRING_STRING);
+            show(jmx, "after change component of orch1", orchMs);
+            System.out.println("  calls on orch_ms: " + String.join("; ", (String[]) jmx.getAttribute(orchMs, "calls")));
+            System.out.println("  history of orch1:\n" + read(new File(agent.getTargetsDirectory(), "orch1/history.xml")));
         } finally {
             connectorServer.stop();
             UnicastRemoteObject.unexportObject(rmiRegistry, true);
@@ -117,9 +181,11 @@ public class MgmtWebInstances {
         return on.toString();
     }
 
-    /** An EAR with one web module, {@code <name>.war}, served at the context root. */
-    static byte[] ear(String name, String contextRoot) throws Exception {
-        byte[] war = zip("WEB-INF/web.xml", "<web-app><display-name>" + name + "</display-name></web-app>", "WEB-INF/classes/jdbj.ini", "[JDBj-BOOTSTRAP SESSION]\n");
+    /** An EAR with one web module, {@code <name>.war} (by default a plain one), served at the context root. */
+    static byte[] ear(String name, String contextRoot, byte[] war) throws Exception {
+        if (war == null) {
+            war = zip("WEB-INF/web.xml", "<web-app><display-name>" + name + "</display-name></web-app>", "WEB-INF/classes/jdbj.ini", "[JDBj-BOOTSTRAP SESSION]\n");
+        }
         return zip("META-INF/application.xml", "<application><display-name>" + name + "</display-name><module><web><web-uri>" + name + ".war</web-uri>"
                 + "<context-root>" + contextRoot + "</context-root></web></module></application>", name + ".war", war);
     }
@@ -136,6 +202,12 @@ public class MgmtWebInstances {
         return bytes.toByteArray();
     }
 
+    static String entries(File zip) throws Exception {
+        try (ZipFile file = new ZipFile(zip)) {
+            return file.stream().filter(e -> !e.isDirectory()).map(ZipEntry::getName).collect(Collectors.toList()).toString();
+        }
+    }
+
     static String iniValue(File ini, String key) throws Exception {
         for (String line : Files.readAllLines(ini.toPath(), StandardCharsets.UTF_8)) {
             if (line.startsWith(key + "=")) {
@@ -146,6 +218,7 @@ public class MgmtWebInstances {
     }
 
     static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
