@@ -48,13 +48,14 @@ public class OWLCluster implements MBeanRegistration {
 	 * The names of the domain's servers in this cluster
 	 */
 	public String[] getServers() {
+		discover();
 		return servers;
 	}
 
 	/**
 	 * Finds the servers of the domain that belong to this cluster.
 	 */
-	public void discover() throws Exception {
+	public void discover() {
 		Set members = new TreeSet();
 		Iterator iter = domain.getOwlActualJ2EEServers().values().iterator();
 		while (iter.hasNext()) {
