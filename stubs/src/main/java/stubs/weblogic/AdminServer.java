@@ -89,7 +89,8 @@ import org.w3c.dom.Node;
  * {@code servers/<name>/data/nodemanager/<name>.state}. Shutting the admin server down stops this stand-in.</li>
  * </ul>
  * Start: {@code java -cp stubs/target/classes stubs.weblogic.AdminServer <domainDir>} (boot identity from
- * {@code servers/<admin>/security/boot.properties} or {@code -Dweblogic.management.username/password}).
+ * {@code servers/<admin>/security/boot.properties} or {@code -Dweblogic.management.username/password}); it ends
+ * with the process that started it (or the one {@code -Dstandin.watch=<pid>} names).
  */
 public class AdminServer {
 

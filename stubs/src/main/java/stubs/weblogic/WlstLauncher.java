@@ -272,7 +272,7 @@ public class WlstLauncher {
         if (server == null) {
             server = adminServerName();
         }
-        System.out.println("Shutting down the server " + server + " with force=" + force + " ...");
+        System.out.println("Shutting down the server " + server + " with force=" + "true".equalsIgnoreCase(force) + " ...");
         connection().invoke(lifeCycle(server), "true".equalsIgnoreCase(force) ? "forceShutdown" : "shutdown", null, null);
         System.out.println("WLST lost connection to the WebLogic Server that you were connected to, this may happen if the server was shutdown or partitioned.");
         disconnect(false);
