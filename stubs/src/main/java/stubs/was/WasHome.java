@@ -40,12 +40,10 @@ public class WasHome {
 
     private static final class Profile {
         final String template;
-        final boolean security;
         final Map<String, String> webServers = new LinkedHashMap<>();
 
-        Profile(String template, boolean security) {
+        Profile(String template) {
             this.template = template;
-            this.security = security;
         }
     }
 
@@ -76,7 +74,7 @@ public class WasHome {
 
     /** Adds a profile made from a template ("default" or "management"), with administrative security on or off. */
     public WasHome addProfile(String name, String template, boolean security) throws IOException {
-        profiles.put(name, new Profile(template, security));
+        profiles.put(name, new Profile(template));
         write(cellDir(name) + "/security.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<security:Security xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:security=\"http://www.ibm.com/websphere/appserver/schemas/5.0/security.xmi\""
                 + " xmi:version=\"2.0\" enabled=\"" + security + "\" appEnabled=\"" + security + "\"/>\n");

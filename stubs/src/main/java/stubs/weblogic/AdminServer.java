@@ -230,10 +230,6 @@ public class AdminServer {
         return port;
     }
 
-    public int getPort() {
-        return port;
-    }
-
     /** Stops serving; the process ends too when started through {@link #main}. */
     public synchronized void stop() {
         if (stopped.getCount() == 0) {

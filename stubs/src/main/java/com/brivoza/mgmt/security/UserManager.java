@@ -23,10 +23,6 @@ public class UserManager {
         encryptedPasswords.put(user, encryptedPassword);
     }
 
-    public void removeUser(String user) {
-        encryptedPasswords.remove(user);
-    }
-
     /** The stored password of the user, or null for an unknown user. */
     public String getEncryptedPasswordForUser(String user) {
         return user == null ? null : encryptedPasswords.get(user);
