@@ -4,12 +4,11 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
 /**
- * One message of the E1 logging: a log record that keeps its component number, method name,
- * message string and object, and the context (user) it was logged in.
+ * One message of the E1 logging: a log record that keeps its method name, message string and object,
+ * and the context (user) it was logged in.
  */
 public class LogMessage extends LogRecord {
 
-    private final int componentNum;
     private final String methodName;
     private final String messageString;
     private final Object messageObject;
@@ -23,16 +22,11 @@ public class LogMessage extends LogRecord {
     public LogMessage(final int componentNum, final String methodName, final String messageString,
                       final Object messageObject, final Throwable thrown, final String loggerName) {
         super(Level.INFO, null);
-        this.componentNum = componentNum;
         this.methodName = methodName;
         this.messageString = messageString;
         this.messageObject = messageObject;
         setThrown(thrown);
         setLoggerName(loggerName);
-    }
-
-    public int getComponentNum() {
-        return componentNum;
     }
 
     public String getContextName() {

@@ -15,9 +15,6 @@ public class ManagedComponent {
   protected String name;
   protected String version;
   protected String jarfile;
-  protected String description;
-  protected String platform;
-  protected String checksum;
 
   /**
    * @param jarfile the jar file: a name in the agent's components folder, or a path
@@ -31,9 +28,6 @@ public class ManagedComponent {
     this.name = name;
     this.version = version;
     this.jarfile = jarfile;
-    this.description = description;
-    this.platform = platform;
-    this.checksum = checksum;
   }
 
   public String getComponentType() {

@@ -27,8 +27,6 @@ public class JdelogPropertiesManager {
 
   public static String JDELOG_PROP_FILE_NAME = "jdelog.properties";
 
-  private final String instanceName;
-  private final String targetType;
   private final String fileName;
   private final ObjectName objectName;
   private final Map<String, ObjectName> logObjectNames = new TreeMap<String, ObjectName>();
@@ -42,8 +40,6 @@ public class JdelogPropertiesManager {
   }
 
   private JdelogPropertiesManager(ManagedTarget target, String instanceName, String targetType, String fileName) throws Exception {
-    this.instanceName = instanceName;
-    this.targetType = targetType;
     this.fileName = fileName;
     Hashtable<String, String> keys = new Hashtable<String, String>();
     keys.put("instanceName", instanceName);

@@ -1,30 +1,8 @@
 package com.brivoza.mgmt.targets.entserver.utils.iseries;
 
 /**
- * A command run as a child process for an enterprise server: set it up, spawn it, then read its output,
- * errors and exit value.
+ * A command run as a child process for an enterprise server. ProcessIseriesCommands implements it; nothing in
+ * this code base calls a child process through this type, so it declares no members of its own.
  */
 public interface IspawnChildProcess {
-
-  void setCommandArray(String[] command) throws Exception;
-
-  void setCodePage(String codePage);
-
-  void setCommandString(String command) throws Exception;
-
-  void setCommandEnvironment(String[] environment) throws Exception;
-
-  void setCommandWorkingDir(String workingDir) throws Exception;
-
-  void setProcessTimeout(long timeout) throws Exception;
-
-  void spawnChildProcess() throws Exception;
-
-  String getOutputFromProcess() throws Exception;
-
-  String getErrorsFromProcess() throws Exception;
-
-  String getExitValueFromProcess() throws Exception;
-
-  void cleanUp();
 }
