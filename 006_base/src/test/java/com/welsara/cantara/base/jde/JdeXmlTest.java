@@ -2,10 +2,14 @@ package com.welsara.cantara.base.jde;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.welsara.cantara.base.jde.request.JdeListRequest;
+import com.welsara.cantara.base.jde.request.JdeRequestFactory;
 import com.welsara.cantara.base.jde.response.Column;
 import com.welsara.cantara.base.jde.response.JdeResponse;
+import com.welsara.cantara.base.utils.ListRequestUtility;
 import com.welsara.cantara.base.utils.ResponseUtility;
 import com.welsara.cantara.core.DataUtility;
+import com.welsara.cantara.core.environment.EnvironmentDefinition;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +18,18 @@ class JdeXmlTest {
 
     private static <T> T read(String xml, Class<T> type) throws Exception {
         return DataUtility.getXmlObjectMapper(false).readValue(xml, type);
+    }
+
+    @Test
+    void getGroupCarriesTheListHandleAndRange() throws Exception {
+        EnvironmentDefinition env = new EnvironmentDefinition();
+        env.setEnvironment("JDV920");
+        env.setTimeout(1800);
+        JdeListRequest request = JdeRequestFactory.generateListRequest(env, "jde", "secret");
+        request.setAction(ListRequestUtility.generateGetGroupAction("H-42", 11, 20));
+        assertEquals("<jdeRequest environment=\"JDV920\" pwd=\"secret\" role=\"*ALL\" sessionidle=\"1800\" type=\"list\" "
+                + "user=\"JDE\"><ACTION TYPE=\"GetGroup\"><HANDLE VALUE=\"H-42\"/><FROM VALUE=\"11\"/><TO VALUE=\"20\"/>"
+                + "</ACTION></jdeRequest>", request.toXmlString());
     }
 
     @Test
