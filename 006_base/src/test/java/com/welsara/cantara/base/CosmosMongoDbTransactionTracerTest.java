@@ -5,6 +5,7 @@ import static com.welsara.cantara.base.TracerFixtures.function;
 import static com.welsara.cantara.base.TracerFixtures.jdeRequest;
 import static com.welsara.cantara.base.TracerFixtures.message;
 import static com.welsara.cantara.base.TracerFixtures.queryResponse;
+import static com.welsara.cantara.base.TracerFixtures.saveEveryKind;
 import static com.welsara.cantara.base.TracerFixtures.session;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -64,17 +65,7 @@ class CosmosMongoDbTransactionTracerTest {
     @Test
     void savesEveryKindOfRecordAndBrowsesThem() throws Exception {
         SessionData sd = session("S1");
-        tracer.saveRestSessionAsync("S1", sd);
-        long t = System.currentTimeMillis();
-        tracer.saveRestTransactionAsync(sd, TransactionTracer.FUNCTION, function("pw1"), queryResponse(0), null, t, t + 5, "T1");
-        // an extension that failed: no response, only the message
-        tracer.saveRestTransactionAsync(sd, TransactionTracer.EXTENSION, "{\"apiKey\":\"key-123\",\"x\":1}", null, message("extension failed"), t + 1, t + 9, "T2");
-        tracer.saveJdeTransactionAsync(TransactionTracer.FUNCTION, sd, jdeRequest(sd), null, message("F0101 read"), t, t + 3, "T1");
-        tracer.saveRestCustomizationAsync("S1", 42L, "admin", TransactionTracer.PUT, TransactionTracer.ENVIRONMENT, sd.getEnvironmentDefinition());
-        tracer.saveRestErrorAsync(sd, "E1", message("no such function"));
-        tracer.saveRestTransactionMeasures(TracerFixtures.transactionMeasures());
-        tracer.saveJdeTransactionMeasures(TracerFixtures.transactionMeasures());
-        tracer.saveSessionCountMeasures(TracerFixtures.sessionCountMeasures());
+        saveEveryKind(tracer, sd);
         await(() -> tracer.getRestTransactionErrors(from, to()).getRestTransactionErrors().size() == 1
                 && tracer.getSessionCountMeasures("0", "9").getMeasures().size() == 2);
 

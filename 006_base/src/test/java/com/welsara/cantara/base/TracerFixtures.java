@@ -81,6 +81,21 @@ final class TracerFixtures {
         return List.of(new SessionCountMeasure("2024010100", 3600000, 5), new SessionCountMeasure("2024010101", 3600000, 7));
     }
 
+    /** Saves one record of every kind for session S1, as a server does during a call. */
+    static void saveEveryKind(TransactionTracer tracer, SessionData sd) {
+        tracer.saveRestSessionAsync("S1", sd);
+        long t = System.currentTimeMillis();
+        tracer.saveRestTransactionAsync(sd, TransactionTracer.FUNCTION, function("pw1"), queryResponse(0), null, t, t + 5, "T1");
+        // an extension that failed: no response, only the message
+        tracer.saveRestTransactionAsync(sd, TransactionTracer.EXTENSION, "{\"apiKey\":\"key-123\",\"x\":1}", null, message("extension failed"), t + 1, t + 9, "T2");
+        tracer.saveJdeTransactionAsync(TransactionTracer.FUNCTION, sd, jdeRequest(sd), null, message("F0101 read"), t, t + 3, "T1");
+        tracer.saveRestCustomizationAsync("S1", 42L, "admin", TransactionTracer.PUT, TransactionTracer.ENVIRONMENT, sd.getEnvironmentDefinition());
+        tracer.saveRestErrorAsync(sd, "E1", message("no such function"));
+        tracer.saveRestTransactionMeasures(transactionMeasures());
+        tracer.saveJdeTransactionMeasures(transactionMeasures());
+        tracer.saveSessionCountMeasures(sessionCountMeasures());
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             if (condition.getAsBoolean()) {
