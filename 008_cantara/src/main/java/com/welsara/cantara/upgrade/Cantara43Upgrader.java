@@ -975,6 +975,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
                 ExtensionRequest upgradeExtensionRequest = new ExtensionRequest();
                 upgradeExtensionRequest.setCantaraVersion(CantaraRelease.CURRENT.value());
                 upgradeExtensionRequest.setName(request.getExtension().getName());
+                upgradeExtensionRequest.setParameters(request.getExtension().getParameters());
                 upgradeExtensionRequest.setTenantId(upgrade.getTargetTenant());
                 upgradeRequest.setExtension(upgradeExtensionRequest);
             }
@@ -1062,7 +1063,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
             upgradeGroup.setStatus(GroupStatus.fromValue(group.getStatus().value()));
             upgradeGroup.setStreamName(group.getStreamName());
             upgradeGroup.setUsername(group.getUsername());
-            upgradeGroup.setPassword(group.getPassword());
+            upgradeGroup.setWarnOnDuration(group.isWarnOnDuration());
             upgradeGroup.setTriggerDescription(group.getTriggerDescription());
             upgradeGroup.setTriggerOnMisfire(group.isTriggerOnMisfire());
             upgradeGroup.setTriggerType(TriggerType.fromValue(group.getTriggerType().value()));

@@ -138,7 +138,9 @@ class Cantara43UpgraderTest {
         JsonNode invoices = held.get("request").get("Daily_Invoices");
         assertEquals("00200", invoices.get("report").get("CriteriaParameter").get(0).get("CriteriaLiteral").get(1).asText());
         assertEquals(List.of("4:Month End"), tagLabels(held.get("request").get("Purge_Logs")));
+        assertEquals("{\"days\":30}", held.get("request").get("Purge_Logs").get("extension").get("Parameters").asText());
         assertEquals(List.of("Nightly-Close", "Month-End", "Hourly-Sync"), names(held.get("group")));
+        assertTrue(held.get("group").get("Nightly-Close").get("warnOnDuration").asBoolean());
         assertEquals("Nightly-Close", held.get("group").get("Month-End").get("DependencyDefinition").get(0).get("group").asText());
         JsonNode period = MAPPER.readTree(held.get("group").get("Month-End").get("triggerDefinition").asText());
         assertEquals("5.1", period.get("cantaraVersion").asText());
