@@ -65,7 +65,10 @@ public class IniFileLoader {
     */
    public static IniFile load(String filename) throws IOException {
        String fileAbs = getAbsoluteFileName(filename);
-       InputStreamReader inputStreamReader = new InputStreamReader(getInputStream(filename, fileAbs));
+       InputStream inputStream = getInputStream(filename, fileAbs);
+       if (inputStream == null)
+        throw new IOException("Unable to find the configure file " + fileAbs);
+       InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
        return new IniFile(inputStreamReader);
    }
 

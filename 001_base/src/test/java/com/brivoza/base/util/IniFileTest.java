@@ -67,6 +67,8 @@ class IniFileTest {
         System.setProperty("config_file", named.toString());
         assertEquals("config_file", IniFileLoader.load("jas.ini").getValue("SECTION", "from"));
         assertEquals("tns", IniFileLoader.load("tnsnames.ora").getValue("SECTION", "from"));
+        System.setProperty("config_file", dir.resolve("mistyped.ini").toString());
+        assertThrows(IOException.class, () -> IniFileLoader.load("jas.ini"));
 
         System.clearProperty("config_file");
         assertEquals("classpath", IniFileLoader.load("iniloader-cp.ini").getValue("SECTION", "from"));

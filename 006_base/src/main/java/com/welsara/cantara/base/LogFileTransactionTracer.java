@@ -70,10 +70,10 @@ public class LogFileTransactionTracer implements TransactionTracer {
     public void saveRestTransactionAsync(final SessionData sd, final String type, final Object request, final Object response, final Message message, final long start, final long end, final String restTransactionId) {
         try {
             if (EXTENSION.equals(type)) {
-                restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + ((ObjectNode) mapper.readTree((String) request)).put("apiKey", "***") + RESPONSE + mapper.writeValueAsString(response != null ? response : message) + END);
+                restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + ID + restTransactionId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + ((ObjectNode) mapper.readTree((String) request)).put("apiKey", "***") + RESPONSE + mapper.writeValueAsString(response != null ? response : message) + END);
             } else {
                 maskRequestPwd((com.welsara.cantara.schema.plan.Request) request);
-                restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + mapper.writeValueAsString(request) + RESPONSE + mapper.writeValueAsString(response != null ? response : message) + TIMESTAMP_START + mapper.writeValueAsString(start) + TIMESTAMP_END + mapper.writeValueAsString(end) + END);
+                restTransactionLog.info(CANTARA_TRANSACTION, TENANT + tenantId + ID + restTransactionId + PARENT + sd.getRestSessionId() + TYPE + type + SD + mapper.writeValueAsString(sd) + REQUEST + mapper.writeValueAsString(request) + RESPONSE + mapper.writeValueAsString(response != null ? response : message) + TIMESTAMP_START + mapper.writeValueAsString(start) + TIMESTAMP_END + mapper.writeValueAsString(end) + END);
             }
 
         } catch (final Exception ex) {

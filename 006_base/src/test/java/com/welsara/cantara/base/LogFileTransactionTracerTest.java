@@ -63,11 +63,13 @@ class LogFileTransactionTracerTest {
 
         JsonNode function = lines.get(1);
         assertEquals("F", function.get("type").asText());
+        assertEquals("T1", function.get("id").asText());
         assertEquals("***", function.get("req").get("apiKey").asText());
         assertTrue(function.get("req").toString().contains("{\"value\":\"***\",\"name\":\"password\"}"), function.toString());
         assertEquals(105, function.get("end").asLong());
 
         JsonNode extension = lines.get(2);
+        assertEquals("T2", extension.get("id").asText());
         assertEquals("***", extension.get("req").get("apiKey").asText());
         assertEquals(1, extension.get("req").get("x").asInt());
         assertEquals("extension failed", extension.get("res").get("value").asText());

@@ -128,7 +128,7 @@ public class AcceleratedObjectFactory {
 		return parameter;
 	}
 
-	public static QueryParameter generateQueryParameter(String alias, DataType dataType, String tablePrefix, String instance, boolean hidden, int length, int displayDecimals, boolean lookup, String name, Sort sortDirection, int sortSequence, String table, String udcProductCode, String udcRecordType) {
+	public static QueryParameter generateQueryParameter(String alias, DataType dataType, String tablePrefix, String instance, boolean hidden, int length, int displayDecimals, boolean lookup, String name, Sort sortDirection, Integer sortSequence, String table, String udcProductCode, String udcRecordType) {
 		QueryParameter queryParameter = new QueryParameter();
 
 		queryParameter.setAlias(alias);
@@ -153,7 +153,7 @@ public class AcceleratedObjectFactory {
 		return queryParameter;
 	}
 
-	public static QueryColumn generateQueryColumn(String name, String alias, int length, int displayDecimals, String table, String tablePrefix, String instance, DataType type, boolean hidden) {
+	public static QueryColumn generateQueryColumn(String name, String alias, Integer length, int displayDecimals, String table, String tablePrefix, String instance, DataType type, boolean hidden) {
 		QueryColumn queryColumn = new QueryColumn();
 		queryColumn.setName(name);
 		queryColumn.setAlias(alias);

@@ -62,12 +62,13 @@ class AcceleratedObjectFactoryTest {
     assertNotSame(function.getFunctionParameter().get(1), functionClone.getFunctionParameter().get(1));
 
     CantaraQuery query = AcceleratedObjectFactory.generateCantaraQuery("Customers", "F0101", ViewType.OWTABLE);
+    // no sort sequence, no column length: both optional in the schema
     query.getSelect().getQueryParameter().add(AcceleratedObjectFactory.generateQueryParameter("AN8", DataType.INTEGER,
-            "AB", "", false, 8, 0, false, "number", Sort.ASCENDING, 1, "F0101", null, null));
+            "AB", "", false, 8, 0, false, "number", Sort.ASCENDING, null, "F0101", null, null));
     Filter filter = new Filter();
     filter.setType(FilterType.WHERE);
     filter.setOperator(Operator.EQ);
-    filter.setQueryColumn(AcceleratedObjectFactory.generateQueryColumn("type", "AT1", 3, 0, "F0101", "AB", "",
+    filter.setQueryColumn(AcceleratedObjectFactory.generateQueryColumn("type", "AT1", null, 0, "F0101", "AB", "",
             DataType.STRING, false));
     filter.getQueryColumn().setUdcProductCode("01");
     filter.getLiteral().add("C");
