@@ -3,10 +3,7 @@ package com.welsara.cantara.core;
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -29,16 +26,7 @@ public class CacheError {
 	}
 
 	@JsonAnySetter
-	@SuppressWarnings("unchecked")
 	public void setProperty(String name, Object value) {
-		if (!properties.containsKey(name)) {
-			properties.put(name, value);
-			return;
-		}
-		// a repeated element keeps every value, gathered into a list under its name
-		Object before = properties.get(name);
-		List<Object> values = before instanceof List ? (List<Object>) before : new ArrayList<>(Collections.singletonList(before));
-		values.add(value);
-		properties.put(name, values);
+		DataUtility.putRepeatable(properties, name, value);
 	}
 }

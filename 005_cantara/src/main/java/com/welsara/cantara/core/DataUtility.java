@@ -22,7 +22,11 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import javax.xml.datatype.DatatypeConfigurationException;
@@ -340,6 +344,19 @@ public class DataUtility {
     
     public static OffsetDateTime getMaximumDate() {
         return OffsetDateTime.of(LocalDateTime.of(2999, 12, 31, 00, 00), ZoneOffset.UTC);
+    }
+
+    /** Puts a value read from XML or JSON; a repeated element keeps every value, gathered into a list under its name. */
+    @SuppressWarnings("unchecked")
+    public static void putRepeatable(Map<String, Object> properties, String name, Object value) {
+        if (!properties.containsKey(name)) {
+            properties.put(name, value);
+            return;
+        }
+        Object before = properties.get(name);
+        List<Object> values = before instanceof List ? (List<Object>) before : new ArrayList<>(Collections.singletonList(before));
+        values.add(value);
+        properties.put(name, values);
     }
     
 }
