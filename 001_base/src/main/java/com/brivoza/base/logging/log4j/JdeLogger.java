@@ -63,7 +63,12 @@ public class JdeLogger extends Logger implements E1Logger {
      * @param pHandler - user handler to plug in
      */
     public synchronized void addHandler(final LogOutputHandler pHandler) {
-        LogLevel handlerLevel = LogUtils.getLogLevel(getLevel().intValue());
+        Logger levelSource = this;
+        while (levelSource.getLevel() == null && levelSource.getParent() != null) {
+            levelSource = levelSource.getParent();
+        }
+        LogLevel handlerLevel = (levelSource.getLevel() == null) ? null
+            : LogUtils.getLogLevel(levelSource.getLevel().intValue());
         if (handlerLevel != null) {
            this.addHandler(pHandler, handlerLevel);
         }    
@@ -176,6 +181,17 @@ public class JdeLogger extends Logger implements E1Logger {
           pFormat = pHandlers[i].getFormatter();
           if (DefaultFormat.class.isInstance(pFormat)) {
             ((DefaultFormat)pFormat).setConversionPattern(formatPattern);
+          }
+        }
+        synchronized (this) {
+          for (int i=0; i<mAppenderList.size(); i++) {
+            Object appender = mAppenderList.elementAt(i);
+            if (appender instanceof Handler) {
+              pFormat = ((Handler)appender).getFormatter();
+              if (DefaultFormat.class.isInstance(pFormat)) {
+                ((DefaultFormat)pFormat).setConversionPattern(formatPattern);
+              }
+            }
           }
         }
     }
