@@ -904,6 +904,7 @@ public class DeploymentServer extends ManagedTarget {
 		        	E1AgentUtils.copyFile(jdelogPropFile, new File(backupPath));
 		        }
 			} catch (IOException e) {
+				success = false;
 				reason = ("Failed to back up system directory ini files for Tools release install. The Tools Release Install will not continue.");
 				logger.log(Level.WARNING, reason, e);		
 				}		
@@ -955,6 +956,7 @@ public class DeploymentServer extends ManagedTarget {
 						E1AgentUtils.copyFile(new File(installDplMapDrvPathOraINITF, "oraparam.ini"), backupDplMapDrvInstallDir);						
 					
 				} catch (IOException e) {
+					success = false;
 					reason = ("Failed to back up shared deployment server directory ini files for Tools release install. The Tools Release Install will not continue.");
 					logger.log(Level.WARNING, reason, e);		
 					}			
@@ -1146,12 +1148,14 @@ public class DeploymentServer extends ManagedTarget {
 			// Extract the content for the par file from the given component.
 			logger.log(Level.FINE, "Extracting par file to " + downloadDir);
 			if (!extractComponent(newComponentId, downloadDir, true)) {
+				genericRename(targetDeploymentPath + File.separatorChar + "backupsystem", targetDeploymentPath + File.separatorChar + "system", "system");
 				reason = MessageFormat.format("Unable to extract the software component identified by {0} to the temporary location {1}", newComponentId, downloadDir); 
 				logger.log(Level.WARNING, reason);
 				throw new Exception(reason);
 			}
 			// Copy the current jre from the old system to download/system/jre for compression
 			if (!copyJREDirectory(downloadDir, targetDeploymentPath)) {
+				genericRename(targetDeploymentPath + File.separatorChar + "backupsystem", targetDeploymentPath + File.separatorChar + "system", "system");
 				reason = MessageFormat.format("Unable to copy jre directory from install path {0} to download directory {1}.", targetDeploymentPath,downloadDir); 
 				logger.log(Level.WARNING, reason);
 				throw new Exception(reason);
