@@ -18,6 +18,7 @@ import com.ibm.as400.access.SpooledFileList;
 import com.ibm.as400.access.SystemValue;
 
 import java.beans.PropertyVetoException;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Enumeration;
@@ -241,6 +242,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 							+ this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ase);
 			ase.printStackTrace();
+			throw ase;
 		} catch (ErrorCompletingRequestException ece) {
 			logger.log(Level.SEVERE,
 					"ErrorCompletingRequestException on execute command: "
@@ -248,18 +250,21 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 							+ " on machine: " + this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ece);
 			ece.printStackTrace();
+			throw ece;
 		} catch (IOException ioe) {
 			logger.log(Level.SEVERE, "IOException on execute command: "
 					+ this.cmd + " for user: " + this.envarg[1]
 					+ " on machine: " + this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ioe);
 			ioe.printStackTrace();
+			throw ioe;
 		} catch (InterruptedException ie) {
 			logger.log(Level.SEVERE, "InterruptedException on execute command: "
 					+ this.cmd + " for user: " + this.envarg[1]
 					+ " on machine: " + this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ie);
 			ie.printStackTrace();
+			throw ie;
 		} catch (PropertyVetoException pve) {
 			logger.log(Level.SEVERE,
 					"PropertyVetoException on execute command: " + this.cmd
@@ -267,6 +272,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 							+ this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + pve);
 			pve.printStackTrace();
+			throw pve;
 		}
 		
 		logger.log(Level.FINEST, "Exiting spawnChiledProcess() method for command: " + this.cmd);
@@ -340,24 +346,28 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 					"AS400SecurityException on execute command: " + "############" + " for user: " + this.envarg[1] + " on machine: "+ this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ase);
 			ase.printStackTrace();
+			throw ase;
 		} catch (ErrorCompletingRequestException ece) {
 			logger.log(Level.SEVERE,
 					"ErrorCompletingRequestException on execute command: "+ "#############" + " for user: " + this.envarg[1]
 							+ " on machine: " + this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ece);
 			ece.printStackTrace();
+			throw ece;
 		} catch (IOException ioe) {
 			logger.log(Level.SEVERE, "IOException on execute command: "
 					+ "##############" + " for user: " + this.envarg[1]
 					+ " on machine: " + this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ioe);
 			ioe.printStackTrace();
+			throw ioe;
 		} catch (InterruptedException ie) {
 			logger.log(Level.SEVERE, "InterruptedException on execute command: "
 					+ "#############" + " for user: " + this.envarg[1]
 					+ " on machine: " + this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + ie);
 			ie.printStackTrace();
+			throw ie;
 		} catch (PropertyVetoException pve) {
 			logger.log(Level.SEVERE,
 					"PropertyVetoException on execute command: " + "##############"
@@ -365,6 +375,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 							+ this.envarg[0]);
 			logger.log(Level.SEVERE, "Reason: " + pve);
 			pve.printStackTrace();
+			throw pve;
 		}
 		
 		logger.log(Level.FINEST, "Exiting spawnChiledProcess() method for command: " + "############");
@@ -704,9 +715,9 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 			for(int count=0; count < ProcessIseriesCommands.RSTLIB_ERR_MSGS.length; count++){
 				if( (stdOut.indexOf(ProcessIseriesCommands.RSTLIB_ERR_MSGS[count]) != -1) ||
 						(stdErr.indexOf(ProcessIseriesCommands.RSTLIB_ERR_MSGS[count]) != -1)) {
-					if((stdOut.indexOf("CPF3848") != -1) || (stdOut.indexOf("CPF3773") != -1) || 
+					if((stdErr.indexOf("CPF3848") != -1) || (stdErr.indexOf("CPF3773") != -1) || 
 							(ProcessIseriesCommands.RSTLIB_ERR_MSGS[count].equalsIgnoreCase("CPF3773") 
-									&& (stdOut.indexOf("0 not restored") != -1))) {
+									&& (stdErr.indexOf("0 not restored") != -1))) {
 						logger.log(Level.INFO, "Cmd: " + cmdName + " Informational message: " + stdOut);
 					}
 					else {
@@ -740,7 +751,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 				if( (stdOut.indexOf(ProcessIseriesCommands.RST_ERR_MSGS[count]) != -1) ||
 						(stdErr.indexOf(ProcessIseriesCommands.RST_ERR_MSGS[count]) != -1)) {
 
-					if(ProcessIseriesCommands.RST_ERR_MSGS[count].equalsIgnoreCase("CPF383E") && (stdOut.indexOf("0 objects not restored") != -1)) {
+					if(ProcessIseriesCommands.RST_ERR_MSGS[count].equalsIgnoreCase("CPF383E") && (stdErr.indexOf("0 objects not restored") != -1)) {
 						logger.log(Level.INFO, "Cmd: " + cmdName + " Informational message: " + stdOut);
 					}
 					else {
@@ -788,7 +799,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 				if( (stdOut.indexOf(ProcessIseriesCommands.MKDIR_ERR_MSGS[count]) != -1) ||
 						(stdErr.indexOf(ProcessIseriesCommands.MKDIR_ERR_MSGS[count]) != -1)) {
 
-					if((stdOut.indexOf("CPFA0A0") == -1) || (stdOut.indexOf("Object already exists") == -1)) {
+					if((stdErr.indexOf("CPFA0A0") == -1) || (stdErr.indexOf("Object already exists") == -1)) {
 						errorCount += 1;
 						logger.log(Level.SEVERE, "Cmd: " + cmdName + " An error occurred when Restoring" +
 							" the library on the iSeries: " + "\nStdout: " + stdOut +
@@ -963,11 +974,15 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 					// abitrary large number
 					byteStream = new byte[2048];
 					
-					// read the output stream and store the contents in 'byteStream' - byte Buffer
-					printOutputStream.read(byteStream);
+					// read the whole output stream, 'byteStream' at a time, into 'allBytes'
+					ByteArrayOutputStream allBytes = new ByteArrayOutputStream();
+					int bytesRead;
+					while ((bytesRead = printOutputStream.read(byteStream)) != -1) {
+						allBytes.write(byteStream, 0, bytesRead);
+					}
 					
 					// convert the byte Stream to String
-					message = asciiConverter.byteArrayToString(byteStream);
+					message = asciiConverter.byteArrayToString(allBytes.toByteArray());
 					
 					// close the stream
 					printOutputStream.close();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -37,7 +38,7 @@ class ProcessIseriesCommandsTest {
         logger.addHandler(handler);
         try {
             ProcessIseriesCommands process = new ProcessIseriesCommands(new String[] { "127.0.0.1", "JDE", "JDE" }, "CRTLIB LIB(E1TEST)", null, 1000L);
-            process.spawnChildProcess();
+            assertThrows(IOException.class, process::spawnChildProcess);
             process.cleanUp();
         } finally {
             logger.removeHandler(handler);
