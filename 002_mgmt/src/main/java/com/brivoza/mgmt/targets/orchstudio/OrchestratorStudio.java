@@ -167,8 +167,9 @@ public class OrchestratorStudio extends WebServer
 		
 		logger.fine("OrchestratorStudio.install() After call to super.install()");
 
-		File depLoc = new File(getDeployedLocation());
-		logger.fine("OrchestratorStudio.install()) depLoc " + depLoc.getAbsolutePath());
+		String depLocPath = getDeployedLocation();
+		if (depLocPath != null)
+			logger.fine("OrchestratorStudio.install()) depLoc " + new File(depLocPath).getAbsolutePath());
 		
 		Object tmpValue = mBeanServer.invoke(getAppServerObjectName(), "getDeployedLocation",
 					           new Object[] { instanceName }, new String[] { String.class.getCanonicalName() });

@@ -207,6 +207,12 @@ class WebInstancesTest {
         assertEquals(studio2, orch.retrievePersistedProperty("componentName"));
         assertTrue(read(new File(home, "targets/orch1/history.xml")).contains("oldComponent=\"" + studio + "\" newComponent=\"" + studio2 + "\" userName=\"jde_admin\""));
         assertTrue(((Map<?, ?>) mbs.getAttribute(wls(), "applications")).containsKey("orch1"));
+
+        // on WebSphere, which keeps the deployed files itself, the install has no deployed location and still completes
+        appServer(WAS + "server1", "9.0.5.0");
+        OrchestratorStudio onWebSphere = register(new OrchestratorStudio("orch2", WAS + "server1", studio, 8121), "orchestratorstudio");
+        mbs.invoke(onWebSphere.getObjectName(), "install", null, null);
+        assertTrue(((Map<?, ?>) mbs.getAttribute(was(), "applications")).containsKey("orch2"));
     }
 
     // ------------------------------------------------------------------ the agent's side
