@@ -813,7 +813,12 @@ public class OWLDomain implements MBeanRegistration {
 		Map env = null;
 		String wlsHome = null;
 		execString.add(parent.wlstConnect(wlstConnUrl) + "\n" + parent.wlstShutdown(adminServer, null, null, null));
-		logger.finest("About to run command: " + execString.toString());
+		// only log the command when it uses the config file rather than the credentials
+		String debugStatement = execString.toString();
+		if (debugStatement.indexOf("userConfigFile") > -1)
+			logger.finest("About to run command: " + debugStatement);
+		else
+			logger.finest("About to run command to stop admin server.");
 		E1AgentUtils.CommandLineReader clr = E1AgentUtils.CommandLineReader.getWlstInstance((String[]) execString.toArray(new String[] { }), env, wlsHome);
 		String stdOut = clr.getStdout();
 		String stdErr = clr.getStderr();
@@ -1125,7 +1130,7 @@ public class OWLDomain implements MBeanRegistration {
 			} catch (SCFException e) {
 				errorMsg = "Edit session could not be started to set the attribute '" + attrib.getName() + "' on mbean '" + mbeanName.getCanonicalName() + "'.";
 				logger.finer(errorMsg);
-				return;
+				throw new SCFException(80004L, errorMsg);
 			}
 
 			// Perform the set attribute operation.
