@@ -987,9 +987,9 @@ public abstract class OWLServer extends ManagedTarget implements MBeanRegistrati
 	protected String wlstFirstConnect(String url){
 		StringBuffer cmd = new StringBuffer();
 		if (url==null) {
-			cmd.append("connect('"+this.validAdminUser+"','"+this.validAdminCredential+"')");
+			cmd.append("connect('"+E1AgentUtils.escapeSpecialChars(this.validAdminUser)+"','"+E1AgentUtils.escapeSpecialChars(this.validAdminCredential)+"')");
 		} else {
-			cmd.append("connect('"+this.validAdminUser+"','"+this.validAdminCredential+"','"+url+"')");
+			cmd.append("connect('"+E1AgentUtils.escapeSpecialChars(this.validAdminUser)+"','"+E1AgentUtils.escapeSpecialChars(this.validAdminCredential)+"','"+url+"')");
 		}
 		return cmd.toString();
 	}
@@ -1006,7 +1006,7 @@ public abstract class OWLServer extends ManagedTarget implements MBeanRegistrati
 	 */
 	protected String wlstValidateConnect(String user, String password, String url){
 		StringBuffer cmd = new StringBuffer();
-		cmd.append("connect('"+user+"','"+password+"','"+url+"')");
+		cmd.append("connect('"+E1AgentUtils.escapeSpecialChars(user)+"','"+E1AgentUtils.escapeSpecialChars(password)+"','"+url+"')");
 		return cmd.toString();
 	}
 	
@@ -1206,7 +1206,7 @@ public abstract class OWLServer extends ManagedTarget implements MBeanRegistrati
 		StringBuffer cmd = new StringBuffer(1024);
 		cmd.append("startServer(");
 		cmd.append("'" + adminServerName + "','" + domainName + "','" + adminUrl +"'");
-		cmd.append(",username='" + this.validAdminUser + "',password='" + this.validAdminCredential +"'");
+		cmd.append(",username='" + E1AgentUtils.escapeSpecialChars(this.validAdminUser) + "',password='" + E1AgentUtils.escapeSpecialChars(this.validAdminCredential) +"'");
 		cmd.append(",domainDir='" + E1AgentUtils.escapeSpecialChars(domainDir) + "'");
 		if(this.using64BitJVMFlags){
 			cmd.append(",jvmArgs='-d64 -XX:MaxPermSize=300m'");
