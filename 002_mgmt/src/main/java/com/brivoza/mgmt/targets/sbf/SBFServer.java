@@ -279,7 +279,7 @@ public class SBFServer extends WebServer
 		
 		/* Set the jde.interop.http.callback.httpCallbackEndpoint metrics */
 		ObjectName onHttpCallback = getMetricObjectName("config", "jde_interop_http_callback"); //javax.management.ObjectName
-		String httpCallbackEndpointProp = E1Agent.getAgent().getHostName() + ":" + httpPort + "/" + "DV812_WEB";
+		String httpCallbackEndpointProp = E1Agent.getAgent().getHostName() + ":" + httpPort + "/" + context;
 		Attribute httpCallbackEndpoint = new Attribute("httpCallbackEndpoint", httpCallbackEndpointProp); 
 		mBeanServer.setAttribute(onHttpCallback,httpCallbackEndpoint);
 		
