@@ -91,7 +91,9 @@ public class WebServerNode implements MBeanRegistration {
 			serverparser.parse(serverXMLFile.toURL());
 			serverxml = serverparser.getDocument();
 		} catch (Exception e) {
-			int test=234234;
+			logger
+					.warning("An exception occurred parsing the web server XML file '"
+							+ e.getMessage() + "'");
 		}
 		setVersion();
 
@@ -125,7 +127,8 @@ public class WebServerNode implements MBeanRegistration {
 	public String getWebserverInstallRoot() {
 		Node node = null;
 		try {
-			node = serverxml.selectSingleNode("/*/components/@webserverInstallRoot");
+			if (serverxml != null)
+				node = serverxml.selectSingleNode("/*/components/@webserverInstallRoot");
 		} catch (XSLException e) {
 			logger
 					.warning("An exception occurred getting the install root path '"
@@ -137,7 +140,8 @@ public class WebServerNode implements MBeanRegistration {
 	public String getConfigurationFilename(){
 		Node node = null;
 		try {
-			node = serverxml.selectSingleNode("/*/components/@configurationFilename");
+			if (serverxml != null)
+				node = serverxml.selectSingleNode("/*/components/@configurationFilename");
 		} catch (XSLException e) {
 			logger
 					.warning("An exception occurred getting the configuration file name '"
@@ -149,7 +153,8 @@ public class WebServerNode implements MBeanRegistration {
 	public String getWebserverType() {
 		Node node = null;
 		try {
-			node = serverxml.selectSingleNode("/*/components/@webserverType");
+			if (serverxml != null)
+				node = serverxml.selectSingleNode("/*/components/@webserverType");
 		} catch (XSLException e) {
 			logger
 					.warning("An exception occurred getting the web server type '"
@@ -161,7 +166,8 @@ public class WebServerNode implements MBeanRegistration {
 	public String getServiceName() {
 		Node node = null;
 		try {
-			node = serverxml.selectSingleNode("/*/components/@serviceName");
+			if (serverxml != null)
+				node = serverxml.selectSingleNode("/*/components/@serviceName");
 		} catch (XSLException e) {
 			logger
 					.warning("An exception occurred getting the service name '"
