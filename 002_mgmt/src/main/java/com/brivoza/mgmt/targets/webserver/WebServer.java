@@ -268,7 +268,7 @@ public class WebServer extends ManagedTarget {
    * configuration folder, or files), else every file that differs from its deployed copy.
    */
   public synchronized void synchronizeConfiguration(List dirtyFiles, String warName) throws Exception {
-    String deployed = getDeployedLocation(warName);
+    String deployed = warName == null ? getDeployedLocation() : deployedWebModule(warName);
     if (deployed == null) {
       logger.log(Level.FINE, "Instance '" + instanceName + "' has no deployed location to synchronize its configuration to.");
       return;
@@ -287,6 +287,20 @@ public class WebServer extends ManagedTarget {
       deployMessage("Synchronizing the configuration file '" + file.getName() + "' to '" + classes.getAbsolutePath() + "'.");
       E1AgentUtils.copyFile(file, classes);
     }
+  }
+
+  /** The unpacked web module of the given name in one of the laid-out EARs on a WebLogic server; else null. */
+  private String deployedWebModule(String warName) {
+    if (!E1AgentUtils.compareTargetType(j2eeServer, "owl"))
+      return null;
+    String war = warName.toLowerCase().endsWith(".war") ? warName : warName + ".war";
+    File[] ears = new File(scfTargetDir, OWL_DEPLOYMENT).listFiles();
+    for (int i = 0; ears != null && i < ears.length; i++) {
+      File webModule = new File(new File(ears[i], "app"), war);
+      if (webModule.isDirectory())
+        return webModule.getAbsolutePath();
+    }
+    return null;
   }
 
   private List<File> dirtyFiles(String deployed) {
