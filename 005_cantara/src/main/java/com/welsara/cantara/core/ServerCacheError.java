@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "serverName" })
+@XmlType(name = "", propOrder = { "serverName", "errors" })
 @XmlRootElement(name = "ErrorCacheList")
 public class ServerCacheError {
 
