@@ -308,7 +308,9 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
                        
                             insert = QueryBuilder.insert(Key.builder(KIND_REST_TRANSACTION, restTransactionId, parent).build())
                                     .value(PROPERTY_APPLICATION, sd.getApplication(), false)
-                                    .value(PROPERTY_ENVIRONMENT, sd.getEnvironmentDefinition().getName(), false)
+                                    .value(PROPERTY_ENVIRONMENT, sd.getEnvironmentDefinition() != null
+                                                                 ? sd.getEnvironmentDefinition().getName()
+                                                                 : sd.getEnvironmentName(), false)
                                     .value(PROPERTY_TYPE, type, false)
                                     .value(PROPERTY_REQUEST, jsonMapper.writeValueAsString(extensionRequest), false)
                                     .value(PROPERTY_RESPONSE, responseString, false)
@@ -362,7 +364,9 @@ public class GoogleDatastoreTransactionTracer implements TransactionTracer{
 
                             insert = QueryBuilder.insert(Key.builder(KIND_REST_TRANSACTION, restTransactionId, parent).build())
                                                  .value(PROPERTY_APPLICATION, sd.getApplication(), false)
-                                                 .value(PROPERTY_ENVIRONMENT, sd.getEnvironmentDefinition().getName(), false)
+                                                 .value(PROPERTY_ENVIRONMENT, sd.getEnvironmentDefinition() != null
+                                                                              ? sd.getEnvironmentDefinition().getName()
+                                                                              : sd.getEnvironmentName(), false)
                                                  .value(PROPERTY_TYPE, type, false)
                                                  .value(PROPERTY_REQUEST, jsonMapper.writeValueAsString(request), false)
                                                  .value(PROPERTY_RESPONSE, responseString, false)
