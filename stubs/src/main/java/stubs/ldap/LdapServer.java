@@ -53,7 +53,7 @@ public class LdapServer implements AutoCloseable {
         directory.add(new Entry("cn=Users," + baseDn, new Attribute("objectClass", "top", "container"), new Attribute("cn", "Users")));
     }
 
-    /** Adds a user entry; addressNo or group may be null to leave the attribute out. */
+    /** Adds a user entry; displayName, addressNo or group may be null to leave the attribute out. */
     public void addUser(String name, String password, String displayName, String addressNo, String group) throws LDAPException {
         Entry entry = new Entry(userDn(name));
         entry.addAttribute("objectClass", "top", "person", "organizationalPerson", "user");
@@ -61,7 +61,9 @@ public class LdapServer implements AutoCloseable {
         entry.addAttribute("sAMAccountName", name);
         entry.addAttribute("userPrincipalName", name + "@" + domain);
         entry.addAttribute("userPassword", password);
-        entry.addAttribute("displayName", displayName);
+        if (displayName != null) {
+            entry.addAttribute("displayName", displayName);
+        }
         if (addressNo != null) {
             entry.addAttribute("employeeNumber", addressNo);
         }

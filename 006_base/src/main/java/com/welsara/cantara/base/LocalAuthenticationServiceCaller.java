@@ -56,11 +56,16 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 	public LdapUserResponse executeLdapAuthentication(String username,
 														String password, String uri, String domain, String ldapFilterAttribute, String ldapCNAttribute
 			, String ldapAddressAttribute, String ldapGroupAttribute, String ldapSearchPath) throws AuthenticationException {
+		DirContext ctx = null;
+		NamingEnumeration userInfo = null;
 		
 		try {
 
 			// Build LDAP principal/username depending on what was provided by the client.
 			String ldapUsernameAndDomain = formatUsername(domain, username);
+			if (DataUtility.isNullOrEmpty(password)) {
+				throw new AuthenticationException(AuthenticationErrorType.PASSWORD, "LDAP password not provided");
+			}
 
 			// Setup the environment for the access to the directory
 			Hashtable<String, String> env = new Hashtable<String, String>();
@@ -72,7 +77,7 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 
 			log.debug("LDAP Authentication processing for username {} on server {}", ldapUsernameAndDomain, uri);
 			// Create the initial context
-			DirContext ctx = new InitialDirContext(env);
+			ctx = new InitialDirContext(env);
 
 			// Build LDAP filter for LDAP bind search.
 			// If the domain contains a dot (.), search with the formatted username, otherwise with the plain username.
@@ -90,7 +95,6 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 			ctrl.setReturningAttributes(ldapAttributes);
 
 			// Search for objects using the filter
-			NamingEnumeration userInfo = null;
 			try {
 				log.debug("User {} found in search path {}", username, ldapSearchPath);
 				userInfo = ctx.search(ldapSearchPath, filter, ctrl);
@@ -108,7 +112,10 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 				// User found so get the user details and import
 				SearchResult userSearch = (SearchResult) userInfo.next();
 				Attributes userAttr = userSearch.getAttributes();
-				ldapUser.setDescription(userAttr.get("displayName").get(0).toString());
+				Attribute displayNameAttribute = userAttr.get("displayName");
+				if (displayNameAttribute != null && displayNameAttribute.size() > 0) {
+					ldapUser.setDescription(displayNameAttribute.get(0).toString());
+				}
 
 				Attribute addressAttribute = userAttr.get(ldapAddressAttribute);
 				if (addressAttribute != null && addressAttribute.size() > 0) {
@@ -138,6 +145,21 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 			log.error("authenticate:: Failed to execute authentication", ex);
 			// This would be from something not catered for above so not sure what we are dealing with here
 			throw new AuthenticationException(AuthenticationErrorType.UNKNOWN, "Failed to execute authentication");
+		} finally {
+			if (userInfo != null) {
+				try {
+					userInfo.close();
+				} catch (NamingException cne) {
+					log.debug("Failed to close LDAP search results", cne);
+				}
+			}
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException cne) {
+					log.debug("Failed to close LDAP context", cne);
+				}
+			}
 		}
 
 	}
@@ -221,7 +243,7 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 			get.setConfig(requestConfig);
 
 	        
-			try (CloseableHttpResponse getResponse = httpClient.execute(get)) {
+			try (CloseableHttpClient client = httpClient; CloseableHttpResponse getResponse = httpClient.execute(get)) {
 				switch (getResponse.getStatusLine().getStatusCode()) {
 					case HttpStatus.SC_OK:
 						EverestResponse result = DataUtility.getJsonObjectMapper(false).readValue(getResponse.getEntity().getContent(), EverestResponse.class);

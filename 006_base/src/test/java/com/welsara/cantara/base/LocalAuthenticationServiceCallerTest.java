@@ -46,6 +46,7 @@ class LocalAuthenticationServiceCallerTest {
         ldap = new LdapServer(0, BASE, "example.com");
         ldap.addUser("jdoe", "s3cret", "John Doe", "4242", "CANTARA_USERS");
         ldap.addUser("nogroup", "s3cret", "No Group", "7", null);
+        ldap.addUser("noname", "s3cret", null, "8", "CANTARA_USERS");
         ldapUrl = "ldap://127.0.0.1:" + ldap.start();
         keyFile = Files.writeString(dir.resolve("everest.key"), KEY + "\n");
         everest = new EverestServer(keyFile, "jdoe", "s3cret", "JDEUSER", "JDEPWD", "*ALL");
@@ -80,6 +81,8 @@ class LocalAuthenticationServiceCallerTest {
         assertEquals("CANTARA_USERS", user.getGroupName());
         // a domain without a dot: bind as DOMAIN\\user, search the plain name
         assertEquals("CANTARA_USERS", ldapLogin("jdoe", "s3cret", "EXAMPLE", "sAMAccountName", "(objectClass=user)").getGroupName());
+        // an entry without a display name logs in too
+        assertEquals(8, ldapLogin("noname", "s3cret", "example.com", "userPrincipalName", "(objectClass=user)").getAddressNo());
     }
 
     @Test
