@@ -134,7 +134,9 @@ public class LocalMediaServiceCaller implements MediaServiceCaller {
 	    	File downloadFile = new File(downloadMediaObject.getFile().getFileLocation());
 	    	
 	    	if(downloadFile.exists()){
-	    		return IOUtils.toByteArray(new FileInputStream(downloadFile));
+	    		try (FileInputStream fis = new FileInputStream(downloadFile)) {
+	    			return IOUtils.toByteArray(fis);
+	    		}
 	    	}
 	    	
 	    	throw new TransactionException("", MessageType.JDE_AIS_ERROR, "AIS download file not found");
@@ -185,6 +187,8 @@ public class LocalMediaServiceCaller implements MediaServiceCaller {
 	    		MediaObjectListRequest request = new MediaObjectListRequest(loginEnvironment);
     			request.setMoStructure(objectName);
     			request.setMoKey(new ArrayList<String>(Arrays.asList(key.split("\\|"))));
+    			request.setIncludeData(true);
+    			request.setThumbnailSize(0);
     			request.setFormName(formName);
     			request.setVersion(formVersion);
     			
