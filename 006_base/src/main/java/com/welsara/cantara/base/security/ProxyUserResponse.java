@@ -15,6 +15,9 @@ public class ProxyUserResponse {
     @XmlElement(name = "message")
     private Message message;
 
+    public ProxyUserResponse() {
+    }
+
     public ProxyUserResponse(Message message) {
         this.message = message;
     }
