@@ -9,7 +9,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlRootElement(name = "FunctionTestResult")
+@XmlRootElement(name = "FunctionTestRequest")
 public class FunctionTestRequest {
 	
 	@XmlElement(name = "cantaraFunction")
