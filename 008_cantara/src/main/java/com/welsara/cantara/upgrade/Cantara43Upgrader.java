@@ -80,6 +80,7 @@ import com.welsara.cantara.upgrade43.schema.component.RouteDestination;
 import com.welsara.cantara.upgrade43.schema.component.RouteElement;
 import com.welsara.cantara.upgrade43.schema.plan.CriteriaParameter;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -693,7 +694,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
 
         System.out.printf("Processing %d map records\n", mapNameList.getMapName().size());
         for (String mapName : mapNameList.getMapName()) {
-            HttpGet mapGet = new HttpGet(upgrade.getSourceUrl() + "/service/route/map/" + mapName + "/");
+            HttpGet mapGet = new HttpGet(upgrade.getSourceUrl() + "/service/route/map/" + encodePathSegment(mapName) + "/");
             mapGet.addHeader(HttpHeaders.ACCEPT, "application/json");
 
             CantaraMap map;
@@ -1202,8 +1203,12 @@ public class Cantara43Upgrader implements CantaraUpgrader {
         return upgradeParameter;
     }
 
+    private static String encodePathSegment(String value) throws Exception {
+        return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+    }
+
     private void processComponentTags(String componentType, String name) throws Exception {
-        HttpGet tagsGet = new HttpGet(upgrade.getSourceUrl() + "/service/" + componentType + "/" + name + "/tags");
+        HttpGet tagsGet = new HttpGet(upgrade.getSourceUrl() + "/service/" + componentType + "/" + encodePathSegment(name) + "/tags");
         tagsGet.addHeader(HttpHeaders.ACCEPT, "application/json");
 
         TagDefinitionList tagList;
@@ -1229,7 +1234,7 @@ public class Cantara43Upgrader implements CantaraUpgrader {
             }
         }
         if (!updateTags.isEmpty()) {
-            HttpPost tagPost = new HttpPost(upgrade.getTargetUrl() + "/service/ui/configuration/" + componentType + "/" + upgrade.getTargetTenant() + "/" + name + "/tags");
+            HttpPost tagPost = new HttpPost(upgrade.getTargetUrl() + "/service/ui/configuration/" + componentType + "/" + upgrade.getTargetTenant() + "/" + encodePathSegment(name) + "/tags");
             tagPost.addHeader(HttpHeaders.ACCEPT, "application/json");
             tagPost.setEntity(new StringEntity(jsonMapper.writeValueAsString(updateTags), ContentType.APPLICATION_JSON));
             try (CloseableHttpResponse response = conn.getClient().execute(tagPost, conn.getContext())) {

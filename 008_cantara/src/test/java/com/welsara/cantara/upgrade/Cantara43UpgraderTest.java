@@ -118,7 +118,7 @@ class Cantara43UpgraderTest {
         assertEquals(4, held.get("tag").size());
         assertEquals(List.of("1:Finance"), tagLabels(held.get("function").get("GetAddressBook")));
         assertEquals(List.of("1:Finance", "2:Distribution"), tagLabels(held.get("function").get("GetItemCost")));
-        assertEquals(List.of("2:Distribution"), tagLabels(held.get("route").get("InvoiceDrop")));
+        assertEquals(List.of("2:Distribution"), tagLabels(held.get("route").get("Invoice Drop")));
 
         // components: two of each, converted to 5.1 and unlocked; locked extensions stay behind
         for (String kind : List.of("function", "query", "report", "extension", "map", "route")) {
