@@ -23,7 +23,7 @@ public class CronTriggerDefinition implements Serializable  {
     private String hours = "*";
 
     @XmlAttribute(name = "dayOfWeek", required = true)
-    private String dayOfWeek = "*";
+    private String dayOfWeek = "?";
 
     @XmlAttribute(name = "dayOfMonth", required = true)
     private String dayOfMonth = "*";
