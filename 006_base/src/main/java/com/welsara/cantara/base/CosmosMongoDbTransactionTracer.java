@@ -179,7 +179,7 @@ public class CosmosMongoDbTransactionTracer implements TransactionTracer {
 				Document doc = new Document(PROPERTY_ID, sd.getRestSessionId()+restTransactionId)
 					.append(PROPERTY_PARENT, sd.getRestSessionId())
 					.append(PROPERTY_APPLICATION, sd.getApplication())
-					.append(PROPERTY_ENVIRONMENT, sd.getEnvironmentDefinition().getName())
+					.append(PROPERTY_ENVIRONMENT, (sd.getEnvironmentDefinition() != null ? sd.getEnvironmentDefinition().getName() : sd.getEnvironmentName()))
 					.append(PROPERTY_TYPE, type)
 					.append(PROPERTY_TIMESTAMP_START, start)
 					.append(PROPERTY_TIMESTAMP_END, end);

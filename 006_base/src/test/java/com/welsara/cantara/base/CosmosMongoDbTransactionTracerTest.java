@@ -83,6 +83,7 @@ class CosmosMongoDbTransactionTracerTest {
         assertTrue(rest.get(0).getRequest().contains("{\"value\":\"***\",\"name\":\"password\"}"), rest.get(0).getRequest());
         assertEquals("{\"apiKey\":\"***\",\"x\":1}", rest.get(1).getRequest());
         assertTrue(rest.get(1).getResponse().contains("extension failed"), rest.get(1).getResponse());
+        assertEquals("JDV920", rest.get(1).getEnvironment());
 
         List<JdeTransaction> jde = tracer.getJdeTransactions("S1T1").getJdeTransactions();
         assertEquals(1, jde.size());

@@ -86,8 +86,11 @@ final class TracerFixtures {
         tracer.saveRestSessionAsync("S1", sd);
         long t = System.currentTimeMillis();
         tracer.saveRestTransactionAsync(sd, TransactionTracer.FUNCTION, function("pw1"), queryResponse(0), null, t, t + 5, "T1");
-        // an extension that failed: no response, only the message
-        tracer.saveRestTransactionAsync(sd, TransactionTracer.EXTENSION, "{\"apiKey\":\"key-123\",\"x\":1}", null, message("extension failed"), t + 1, t + 9, "T2");
+        // an extension that failed: no response, only the message; its session knows the environment by name only
+        SessionData byName = session("S1");
+        byName.setEnvironmentDefinition(null);
+        byName.setEnvironmentName("JDV920");
+        tracer.saveRestTransactionAsync(byName, TransactionTracer.EXTENSION, "{\"apiKey\":\"key-123\",\"x\":1}", null, message("extension failed"), t + 1, t + 9, "T2");
         tracer.saveJdeTransactionAsync(TransactionTracer.FUNCTION, sd, jdeRequest(sd), null, message("F0101 read"), t, t + 3, "T1");
         tracer.saveRestCustomizationAsync("S1", 42L, "admin", TransactionTracer.PUT, TransactionTracer.ENVIRONMENT, sd.getEnvironmentDefinition());
         tracer.saveRestErrorAsync(sd, "E1", message("no such function"));
