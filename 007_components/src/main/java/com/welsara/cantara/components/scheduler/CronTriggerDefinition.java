@@ -35,7 +35,7 @@ public class CronTriggerDefinition implements java.io.Serializable {
 
 	/** The day of the week cron field. */
 	@XmlAttribute(name = "dayOfWeek", required = true)
-	private String dayOfWeek = "*";
+	private String dayOfWeek = "?";
 
 	/** The day of the month cron field. */
 	@XmlAttribute(name = "dayOfMonth", required = true)
