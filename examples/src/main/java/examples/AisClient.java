@@ -18,7 +18,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 
 /**
- * C1 and C2: the AIS client against an AIS server (here the stand-in stubs.ais.AisServer).
+ * The AIS client against an AIS server (here the stand-in stubs.ais.AisServer).
  * Logs in, reads capabilities, sets and reads back a preference, uploads, lists and downloads a media object,
  * then reads aggregate values from a data-service response.
  * Run: {@code examples.AisClient [aisUrl] [user] [password] [file]}, defaults http://127.0.0.1:8090 JDE JDE.

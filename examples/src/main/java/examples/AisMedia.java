@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * F2: AIS media objects through LocalMediaServiceCaller (here against stubs.ais.AisServer): attaches a file to
+ * AIS media objects through LocalMediaServiceCaller (here against stubs.ais.AisServer): attaches a file to
  * address book record 1001 (ABGT), lists the record's media objects and downloads the new one again. The session's
  * AIS login is made on first use and kept in the SessionData.
  * Run: {@code examples.AisMedia [aisUrl] [user] [password]}, defaults http://127.0.0.1:8090 JDE JDE.

@@ -4,7 +4,7 @@ import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 
 /**
- * L1: a caller asks JdeLog for a logger; what reaches the console (or the file of -Djdelog.file) depends on
+ * A caller asks JdeLog for a logger; what reaches the console (or the file of -Djdelog.file) depends on
  * -Djdelog.level (WARN when not set).
  */
 public class E1Logging {

@@ -5,7 +5,7 @@ import com.welsara.cantara.base.security.EverestUserResponse;
 import com.welsara.cantara.core.exceptions.AuthenticationException;
 
 /**
- * A3: Everest single sign-on login through LocalAuthenticationServiceCaller (here against stubs.everest.EverestServer,
+ * Everest single sign-on login through LocalAuthenticationServiceCaller (here against stubs.everest.EverestServer,
  * which shares the key file). Prints the JDE user and role the SSO server maps the login to.
  * Run: {@code examples.EverestLogin [everestUrl] [keyFile] [user] [password] [domain]},
  * defaults http://127.0.0.1:8091/ everest.key jdoe s3cret example.com.

@@ -23,7 +23,7 @@ import com.welsara.cantara.core.environment.EnvironmentDefinition;
 import stubs.jde.JdeServerStandIn;
 
 /**
- * J1: DirectJdeCaller against a JD Edwards enterprise server (here the stand-in stubs.jde.JdeServerStandIn, started
+ * DirectJdeCaller against a JD Edwards enterprise server (here the stand-in stubs.jde.JdeServerStandIn, started
  * in this process unless a port is given). Calls the business function GetAddressBookDescription, then queries
  * table F0101 as a list (template, CreateList with a data selection, GetGroup, DeleteList) and launches report R014021.
  * Run: {@code examples.JdeCall [port [environment user password]]}, defaults: own stand-in, JDV920 JDE JDE.

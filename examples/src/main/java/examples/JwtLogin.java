@@ -12,7 +12,7 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 
 /**
- * S2: plays the OAuth server, signing a JWT for a user with the private key of a keystore entry, and lets
+ * Plays the OAuth server, signing a JWT for a user with the private key of a keystore entry, and lets
  * OAuthJWTAuthenticationManager validate it (and an expired one) against the certificate that jas.ini's [SECURITY]
  * KeystoreLocation / KeystorePassword / CertificateDomain name (-Dconfig_file=...).
  */

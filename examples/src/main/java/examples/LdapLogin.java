@@ -5,7 +5,7 @@ import com.welsara.cantara.base.security.LdapUserResponse;
 import com.welsara.cantara.core.exceptions.AuthenticationException;
 
 /**
- * A2: LDAP / Active Directory login through LocalAuthenticationServiceCaller (here against stubs.ldap.LdapServer).
+ * LDAP / Active Directory login through LocalAuthenticationServiceCaller (here against stubs.ldap.LdapServer).
  * Binds as user@domain, finds the user by userPrincipalName and prints its name, address number and Cantara group.
  * Run: {@code examples.LdapLogin [ldapUrl] [user] [password] [domain] [baseDn]},
  * defaults ldap://127.0.0.1:10389 jdoe s3cret example.com dc=example,dc=com.

@@ -7,7 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * F1: files through LocalMediaServiceCaller (commons-vfs2): a local file, then the FTP and SFTP servers of
+ * Files through LocalMediaServiceCaller (commons-vfs2): a local file, then the FTP and SFTP servers of
  * stubs.files.FileServer, each written and read back. SFTP checks the host key strictly: give the folder of the
  * known_hosts the file server wrote with -Dvfs.sftp.sshdir=... SMB is refused off Windows.
  * Run: {@code examples.MediaFiles [ftpPort] [sftpPort] [user] [password]}, defaults 2121 2222 media m3dia.

@@ -34,11 +34,11 @@ import javax.security.sasl.SaslException;
 import javax.security.sasl.SaslServer;
 
 /**
- * M2-M4: plays the management agent for three of its services. M2: the database health check, loaded by the name
+ * Plays the management agent for three of its services. First the database health check, loaded by the name
  * {@link HealthChecker#DB_SERVER_HEALTH_CHECKER} names, run against an Oracle database (default: H2 in Oracle mode in
- * memory, filled with the dictionary views and the F98OWSEC table the checks read). M3: JDBC driver components built
+ * memory, filled with the dictionary views and the F98OWSEC table the checks read). Then JDBC driver components built
  * on the agent's components folder (default: one made with empty driver jars) and registered in the JDK's MBeanServer.
- * M4: DIGEST-MD5 logins of the JDK's SASL client to a SASL server with the agent's callback handler, for a user of the
+ * Last, DIGEST-MD5 logins of the JDK's SASL client to a SASL server with the agent's callback handler, for a user of the
  * UserManager stand-in: the right password, then a wrong one.
  * <p>
  * Run: {@code java -cp ... examples.MgmtAgentServices [jdeHome [jdbcUrl user password]]} (default: a new temporary folder).
@@ -51,7 +51,7 @@ public class MgmtAgentServices {
         E1Agent agent = E1Agent.start(home, "linux");
         System.out.println("agent home: " + agent.getJdeHome());
 
-        // M2: an Oracle database target, checked by the health checker the agent loads by name.
+        // An Oracle database target, checked by the health checker the agent loads by name.
         boolean madeDb = args.length < 4;
         String url = madeDb ? "jdbc:h2:mem:e1db;MODE=Oracle;NON_KEYWORDS=LIMIT,VALUE;DB_CLOSE_DELAY=-1" : args[1];
         ORAdb db = new ORAdb("db1", url, madeDb ? "system" : args[2], madeDb ? "manager" : args[3], Map.of("SHARED", true));
@@ -85,7 +85,7 @@ public class MgmtAgentServices {
             System.out.println("  " + new TreeMap<String, String>(result));
         }
 
-        // M3: the JDBC drivers whose jars are in the components folder.
+        // The JDBC drivers whose jars are in the components folder.
         if (madeHome) {
             for (String jar : new String[] { "ojdbc8.jar", "sqljdbc42.jar", "db2jcc4.jar", "jt400.jar", "jt40016.jar" }) {
                 new File(agent.getComponentsDir(), jar).createNewFile();
@@ -106,7 +106,7 @@ public class MgmtAgentServices {
         }
         System.out.println("  not built (jars missing): " + notBuilt);
 
-        // M4: the agent's JMX connector authenticates with DIGEST-MD5 against the users of its UserManager.
+        // The agent's JMX connector authenticates with DIGEST-MD5 against the users of its UserManager.
         UserManager.getInstance().addUser("jde_admin", E1AgentUtils.EncodeBufferV1("welcome1"));
         for (String password : new String[] { "welcome1", "wrong" }) {
             try {

@@ -12,7 +12,7 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 /**
- * M8: plays the management agent for a deployment server. On an install tree made for the run
+ * Plays the management agent for a deployment server. On an install tree made for the run
  * ({@code system/bin64} with jdekrnl.dll, activConsole.exe and ptf.log, {@code system/classes/jdelog.properties})
  * it registers a DeploymentServer in the JDK's MBeanServer, reads its version from ptf.log, runs the default
  * configuration, which writes the [MANAGEMENT] and [JDENET] values of the jde.ini, and uninstalls it.

@@ -31,7 +31,7 @@ import javax.management.remote.JMXConnectorServerFactory;
 import javax.management.remote.JMXServiceURL;
 
 /**
- * M1: plays the management agent. It sets up the agent stand-in on a folder, registers a web (HTML) server target
+ * Plays the management agent. It sets up the agent stand-in on a folder, registers a web (HTML) server target
  * whose INI configuration metrics (IniDynamicMBean, TNSConfigMetric) the agent loads from the shipped descriptors,
  * and a WebServerConfig on one section of a configuration file, in the JDK's MBeanServer. A JMX client connected
  * over RMI on 127.0.0.1 then reads and writes values, runs the default configuration, stores a secure value,

@@ -3,7 +3,7 @@ package examples;
 import com.brivoza.mgmt.targets.entserver.utils.iseries.ProcessIseriesCommands;
 
 /**
- * M10: runs a CL command on an IBM i through jt400, as the agent does for an enterprise server on IBM i, and
+ * Runs a CL command on an IBM i through jt400, as the agent does for an enterprise server on IBM i, and
  * prints what the command reported. It needs an IBM i host (its sign-on, command and print servers); without one
  * the class logs the error it met (an IOException when nothing answers) and nothing is printed as output.
  * <p>

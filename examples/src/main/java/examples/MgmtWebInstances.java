@@ -37,7 +37,7 @@ import stubs.appserver.AppServerStandIn;
 import stubs.weblogic.WebLogicHome;
 
 /**
- * M7: plays the management agent with web instances on application servers. It sets up the agent stand-in on a
+ * Plays the management agent with web instances on application servers. It sets up the agent stand-in on a
  * folder, registers application-server stand-ins (WebLogic managed servers of a domain on the WebLogic install
  * stand-in) in the JDK's MBeanServer and makes the component archives for the run: business services (scf-manifest.xml,
  * a WebLogic and a WebSphere EAR), the ADF container with its build folder, two ADF application components, and

@@ -29,7 +29,7 @@ import javax.management.remote.JMXServiceURL;
 import javax.naming.Context;
 
 /**
- * M5: plays the management agent with a WebLogic 10.3 install target on the WebLogic stand-in. It lays down a fake
+ * Plays the management agent with a WebLogic 10.3 install target on the WebLogic stand-in. It lays down a fake
  * install (stubs.weblogic.WebLogicHome) with domain dom1 and starts its admin server stand-in with the domain's
  * startWebLogic.sh. The agent registers OWL1031 on the install, which checks it and discovers the domain and its
  * servers; a JMX client on 127.0.0.1 then reads the server states, creates a server, starts and stops it, deletes it

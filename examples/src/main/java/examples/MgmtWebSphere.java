@@ -26,7 +26,7 @@ import stubs.was.AdminJarServer;
 import stubs.was.WasHome;
 
 /**
- * M6: plays the management agent for a WebSphere install. On the agent stand-in it creates the WebSphere target
+ * Plays the management agent for a WebSphere install. On the agent stand-in it creates the WebSphere target
  * (WAS8) on a fake WAS home (stubs.was.WasHome): the first construction copies the admin-client and security jars
  * into the agent's lib/ext and asks for a restart, the next one finds them. Registered, the target discovers one
  * profile MBean per profile of the profile registry, and the profile a web-server node read from its server XML,

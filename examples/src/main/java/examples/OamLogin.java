@@ -5,7 +5,7 @@ import com.brivoza.system.security.OAMAuthenticationManager.OAMMobileAuthenticat
 import com.brivoza.system.security.OAMAuthenticationManager.OAMMobileAuthenticationResponse;
 
 /**
- * S1: logs a user in through OAMAuthenticationManager and validates the token it got. The OAM URLs come from
+ * Logs a user in through OAMAuthenticationManager and validates the token it got. The OAM URLs come from
  * the [SECURITY] section of jas.ini (-Dconfig_file=...).
  */
 public class OamLogin {

@@ -26,7 +26,7 @@ import java.util.List;
 import stubs.datastore.DatastoreServer;
 
 /**
- * T1-T3: a Cantara server's transaction tracing for tenant 42. It records a REST session, a function call with the
+ * A Cantara server's transaction tracing for tenant 42. It records a REST session, a function call with the
  * JDE call it made, an environment change, a REST error and hourly measures, and (MongoDB, Datastore) browses them.
  * Run: {@code examples.TransactionTracing log | mongo [connectionString] | google [service-account.json]}.
  * log: lines on the loggers RestSession, RestTransaction, JDETransaction, RestCustomization (slf4j-simple; to a file

@@ -17,7 +17,7 @@ import java.util.logging.LogRecord;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** L1: loggers from JdeLog; the surefire run sets jdelog.level=INFO and jdelog.file. */
+/** Loggers from JdeLog; the surefire run sets jdelog.level=INFO and jdelog.file. */
 class JdeLogTest {
 
     static class Rec extends Handler implements LogOutputHandler {

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** I1 and L2: printing, finding and reading INI files. */
+/** Printing, finding and reading INI files. */
 class IniFileTest {
 
     @TempDir

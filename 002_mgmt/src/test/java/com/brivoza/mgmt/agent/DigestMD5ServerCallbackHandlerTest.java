@@ -19,7 +19,7 @@ import javax.security.sasl.SaslServer;
 
 import org.junit.jupiter.api.Test;
 
-/** M4: a DIGEST-MD5 login of the JDK's SASL client to a SASL server using the agent's callback handler. */
+/** A DIGEST-MD5 login of the JDK's SASL client to a SASL server using the agent's callback handler. */
 class DigestMD5ServerCallbackHandlerTest {
 
     @Test

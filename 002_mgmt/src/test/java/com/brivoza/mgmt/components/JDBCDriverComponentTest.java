@@ -12,7 +12,7 @@ import java.io.FileNotFoundException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** M3: JDBC driver components against the agent's components folder. */
+/** JDBC driver components against the agent's components folder. */
 class JDBCDriverComponentTest {
 
     @TempDir

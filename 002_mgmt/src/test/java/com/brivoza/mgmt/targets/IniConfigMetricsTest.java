@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** M1: INI configuration metrics of a target, as the agent registers and a console uses them over JMX. */
+/** INI configuration metrics of a target, as the agent registers and a console uses them over JMX. */
 class IniConfigMetricsTest {
 
     @TempDir

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stubs.oam.OamServer;
 
-/** S1: OAM login and token validation against the OAM stand-in, configured through jas.ini. */
+/** OAM login and token validation against the OAM stand-in, configured through jas.ini. */
 class OAMAuthenticationManagerTest {
 
     static OamServer oam;

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** S2: local validation of JWTs against a certificate in a keystore made here with keytool. */
+/** Local validation of JWTs against a certificate in a keystore made here with keytool. */
 class OAuthJWTAuthenticationManagerTest {
 
     static PrivateKey key;

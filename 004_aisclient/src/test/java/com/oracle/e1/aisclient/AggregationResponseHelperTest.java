@@ -8,7 +8,7 @@ import com.oracle.e1.aisclient.aggregation.AggregationType;
 
 import org.junit.jupiter.api.Test;
 
-/** C2: aggregate values out of AIS data-service responses. */
+/** Aggregate values out of AIS data-service responses. */
 class AggregationResponseHelperTest {
 
     @Test

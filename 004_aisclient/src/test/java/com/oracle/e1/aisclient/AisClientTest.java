@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stubs.ais.AisServer;
 
-/** C1: log in to an AIS server, check capabilities, preferences and media objects; and the refusals. */
+/** Log in to an AIS server, check capabilities, preferences and media objects; and the refusals. */
 class AisClientTest {
 
     @TempDir

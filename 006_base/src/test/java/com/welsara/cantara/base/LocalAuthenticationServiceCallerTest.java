@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.everest.EverestServer;
 import stubs.ldap.LdapServer;
 
-/** A2 (LDAP / Active Directory) and A3 (Everest SSO) logins, against the stand-ins. */
+/** LDAP / Active Directory and Everest SSO logins, against the stand-ins. */
 class LocalAuthenticationServiceCallerTest {
 
     private static final String BASE = "dc=example,dc=com";

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.ais.AisServer;
 import stubs.files.FileServer;
 
-/** F1 (files through VFS: local, FTP, SFTP) and F2 (AIS media objects), against served packages and the AIS stand-in. */
+/** Files through VFS (local, FTP, SFTP) and AIS media objects, against served packages and the AIS stand-in. */
 class LocalMediaServiceCallerTest {
 
     private static final byte[] DATA = "Picture of the Acme warehouse\n".getBytes(StandardCharsets.UTF_8);

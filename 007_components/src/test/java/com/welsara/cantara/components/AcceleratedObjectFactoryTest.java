@@ -43,7 +43,7 @@ import javax.print.attribute.standard.PrinterName;
 
 import org.junit.jupiter.api.Test;
 
-/** O1: building, cloning and looking up components. */
+/** Building, cloning and looking up components. */
 class AcceleratedObjectFactoryTest {
 
   private static String json(Object value) throws Exception {

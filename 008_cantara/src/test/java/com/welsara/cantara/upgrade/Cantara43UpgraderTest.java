@@ -29,7 +29,7 @@ import stubs.cantara.CantaraServer;
 import stubs.cantara.CantaraServer.Role;
 
 /**
- * U4: the 4.3 migration through Cantara43Upgrader, from the 4.3 source stand-in serving the farm in
+ * The 4.3 migration through Cantara43Upgrader, from the 4.3 source stand-in serving the farm in
  * src/test/resources/farm43 to the 5.1 target stand-in.
  */
 class Cantara43UpgraderTest {

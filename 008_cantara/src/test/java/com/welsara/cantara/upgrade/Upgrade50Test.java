@@ -40,7 +40,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /**
- * U1, U2, U3 and U5: the upgrade from 5.0 of the farm in src/test/resources/farm50, with its three databases on the
+ * The upgrade from 5.0 of the farm in src/test/resources/farm50, with its three databases on the
  * MariaDB at 127.0.0.1:3306 (type MYSQL), each test on databases of its own.
  */
 class Upgrade50Test {

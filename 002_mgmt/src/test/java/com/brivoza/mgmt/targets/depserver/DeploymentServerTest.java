@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M8: a deployment server as the agent registers, default-configures and uninstalls it, on an install tree made
+ * A deployment server as the agent registers, default-configures and uninstalls it, on an install tree made
  * for the test. The code reads its jde.ini from {@code c:\windows}, which here is a path relative to the working
  * directory; the test makes it there and removes it.
  */

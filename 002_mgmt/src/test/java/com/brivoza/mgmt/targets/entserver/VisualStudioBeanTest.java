@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M9: the Visual Studio compiler selection of a Windows enterprise server. Here there is no Windows registry
+ * The Visual Studio compiler selection of a Windows enterprise server. Here there is no Windows registry
  * (REGEDIT.EXE): no release is detected; with the two registry reads of a release answered, the selection
  * rewrites the JDE_CG and BSFN BUILD settings from the descriptor's templates.
  */

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** M2: the database health check, loaded by name, against H2 in Oracle mode playing the Oracle database. */
+/** The database health check, loaded by name, against H2 in Oracle mode playing the Oracle database. */
 class DBHealthCheckerTest {
 
     static final String URL = "jdbc:h2:mem:e1db;MODE=Oracle;NON_KEYWORDS=LIMIT,VALUE;DB_CLOSE_DELAY=-1";

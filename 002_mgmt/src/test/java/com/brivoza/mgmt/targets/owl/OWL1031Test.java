@@ -38,7 +38,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * M5: the WebLogic 10.3 install target on the WebLogic stand-in (fake install, admin server stand-in on 127.0.0.1,
+ * The WebLogic 10.3 install target on the WebLogic stand-in (fake install, admin server stand-in on 127.0.0.1,
  * WLST launcher in the scratch Java home), registered and used as the agent does.
  */
 class OWL1031Test {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.was.AdminJarServer;
 import stubs.was.WasHome;
 
-/** M6: the WebSphere target on a fake WAS home, as the agent creates, registers and drives it. */
+/** The WebSphere target on a fake WAS home, as the agent creates, registers and drives it. */
 class WAS8Test {
 
     @TempDir

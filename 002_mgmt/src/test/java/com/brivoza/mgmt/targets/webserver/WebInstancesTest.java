@@ -44,7 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.appserver.AppServerStandIn;
 import stubs.weblogic.WebLogicHome;
 
-/** M7: web instances (business services, ADF, Orchestrator Studio) on an application server, as the agent drives them. */
+/** Web instances (business services, ADF, Orchestrator Studio) on an application server, as the agent drives them. */
 class WebInstancesTest {
 
     static final String OWL = "jde:instanceName=wls1,targetType=owl_1031,metricName=owl_J2EEServer,serverName=";

@@ -13,7 +13,7 @@ import com.welsara.cantara.core.environment.EnvironmentDefinition;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: a jdeResponse read back, and the return code and parameter lookups DirectJdeCaller's decisions rest on. */
+/** A jdeResponse read back, and the return code and parameter lookups DirectJdeCaller's decisions rest on. */
 class JdeXmlTest {
 
     private static <T> T read(String xml, Class<T> type) throws Exception {

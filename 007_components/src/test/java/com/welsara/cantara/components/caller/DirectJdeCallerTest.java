@@ -48,7 +48,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.ais.AisServer;
 import stubs.jde.JdeServerStandIn;
 
-/** J1 and J2: DirectJdeCaller against the JDE enterprise-server stand-in and the AIS stand-in. */
+/** DirectJdeCaller against the JDE enterprise-server stand-in and the AIS stand-in. */
 class DirectJdeCallerTest {
 
   private static JdeServerStandIn jde;

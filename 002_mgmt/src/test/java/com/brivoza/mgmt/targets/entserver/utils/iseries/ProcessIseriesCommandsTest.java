@@ -15,7 +15,7 @@ import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
 
 /**
- * M10: CL commands on an IBM i through jt400. No IBM i host can be had: on 127.0.0.1 nothing answers, and the
+ * CL commands on an IBM i through jt400. No IBM i host can be had: on 127.0.0.1 nothing answers, and the
  * run ends in the error the class logs. The rule that decides which failed commands are errors needs no host.
  */
 class ProcessIseriesCommandsTest {
