@@ -7,30 +7,30 @@ import com.welsara.cantara.core.session.SessionData;
 
 public interface MediaServiceCaller {
 
-    public byte[] getVFSFile(String host, String account, String path) throws TransactionException;
+    public byte[] getVFSFile(String path, String username, String password) throws TransactionException;
 
     public byte[] getVFSFile(String path) throws TransactionException;
 
-    public byte[] getSMBFile(String path) throws TransactionException;
+    public byte[] getSMBFile(String fileName) throws TransactionException;
 
-    public byte[] getSMBFile(String host, String path) throws TransactionException;
+    public byte[] getSMBFile(String path, String fileName) throws TransactionException;
 
-    public byte[] getFTPFile(String host, String account, String password, int port, String path, boolean defaultBinary) throws TransactionException;
+    public byte[] getFTPFile(String ftpUsername, String mediaPassword, String path, int port, String fileName, boolean isSFTP) throws TransactionException;
 
-    public byte[] getAISFile(String cookie, String user, int ssl, String host, String alltid, String stylesheet, SessionData sessionData, String etag) throws TransactionException;
+    public byte[] getAISFile(String objectName, String key, int sequenceNo, String fileName, String formName, String formVersion, SessionData sessionData, String folder) throws TransactionException;
 
-    public MediaObjectListResponse getAISMediaObjects(String folder, String user, String host, String alltid, SessionData sessionData) throws TransactionException;
+    public MediaObjectListResponse getAISMediaObjects(String objectName, String key, String formName, String formVersion, SessionData sessionData) throws TransactionException;
 
-    public MediaObjectUploadResponse putAISFile(String cookie, String user, int ssl, String host, String fileName, String contentType, String fname, SessionData sessionData, byte[] content, boolean public_access) throws TransactionException;
+    public MediaObjectUploadResponse putAISFile(String objectName, String key, int sequenceNo, String itemName, String fileName, String formName, String formVersion, SessionData sessionData, byte[] data, boolean retry) throws TransactionException;
 
-    public void putSMBFile(final String host, final String path, final byte[] putBytes) throws TransactionException;
+    public void putSMBFile(final String path, final String fileName, final byte[] data) throws TransactionException;
 
-    public void putSMBFile(final String path, final byte[] putBytes) throws TransactionException;
+    public void putSMBFile(final String fileName, final byte[] data) throws TransactionException;
 
-    public void putFTPFile(final String host, final String directory, final String username, final int port, final String password, final byte[] putBytes, final boolean defaultBinary) throws TransactionException;
+    public void putFTPFile(final String ftpUsername, final String mediaPassword, final String path, final int port, final String fileName, final byte[] data, final boolean isSFTP) throws TransactionException;
 
-    public void putVFSFile(final String host, final String directory, final String username, final byte[] putBytes) throws TransactionException;
+    public void putVFSFile(final String path, final String username, final String password, final byte[] data) throws TransactionException;
 
-    public void putVFSFile(final String fullPath, final byte[] putBytes) throws TransactionException;
+    public void putVFSFile(final String path, final byte[] data) throws TransactionException;
 
 }
