@@ -25,7 +25,7 @@ public interface JdeCaller {
 	 */
 	
 	public abstract DebugResponse callJdeFunctionWithDebugging(EnvironmentDefinition definition, 
-			String userName, String password, String functionName, CallMethod method)
+			String userName, String password, String sessionId, CallMethod method)
 					throws TransactionException;
 	
 	public abstract DebugResponse callJdeFunctionWithDebuggingAndLookUp(SessionData sessionData, 
@@ -45,8 +45,8 @@ public interface JdeCaller {
 
 	
 	/*
-	 * Return a query template from the JDE server for the given query name,
-	 * using the given TableOption for the initial request.
+	 * Return a query template from the JDE server for the given table name,
+	 * using the given TableOption as the table type of the initial request.
 	 * 
 	 */
 
@@ -54,12 +54,12 @@ public interface JdeCaller {
 		
 	public abstract DebugResponse getJdeQueryTemplateWithDebugging(
 			EnvironmentDefinition environment, String userName, String password,
-			String queryName, TableOption option) throws TransactionException;
+			String tableName, TableOption tableType) throws TransactionException;
 	
 
 	/*
-	 * Return a query template from the JDE server for the given query name,
-	 * using the given TableOption for the initial request.
+	 * Return a query template from the JDE server for the given table name,
+	 * using the given TableOption as the table type of the initial request.
 	 * 
 	 */
 
@@ -67,11 +67,11 @@ public interface JdeCaller {
 		
 	public abstract DebugResponse getJdeQueryTemplateWithDebuggingAndLookup(
 			EnvironmentDefinition environment, String userName, String password,
-			String queryName, TableOption option) throws TransactionException;
+			String tableName, TableOption tableType) throws TransactionException;
 
 	
 	/*
-	 * Execute the named group with the given offset and limit.
+	 * Get the group of the given handle, from the start index to the end index.
 	 * 
 	 * This is used to debugging and diagnostics to ensure the right information
 	 * is being passed to the BrivoZa server.
@@ -82,19 +82,19 @@ public interface JdeCaller {
 		
 	public abstract DebugResponse callJdeGroupWithDebugging(
 			EnvironmentDefinition environment, String userName, String password,
-			String groupName, int offset, int limit)
+			String handleValue, int startIndex, int endIndex)
 			throws TransactionException;
 	
 	
 	/*
-	 * Delete the defined LIST based on the service name. 
+	 * Delete the LIST of the given handle. 
 	 * 
 	 */
 
 	
 		
 	public abstract DebugResponse callJdeListDeleteWithDebugging(
-			EnvironmentDefinition environment, String userName, String password, String listName)
+			EnvironmentDefinition environment, String userName, String password, String handleValue)
 			throws TransactionException;
 
 	/*
@@ -137,7 +137,7 @@ public interface JdeCaller {
 			throws TransactionException;
 
 	public DebugTemplateResponse getJdeFunctionRequestDebugging(
-			EnvironmentDefinition environment, String actor,
+			EnvironmentDefinition environment, String userName,
 			String password, String functionName) throws TransactionException;
 
 	public Query callQueryLookup(SessionData sessionData, CantaraQuery lookupEntry,
@@ -154,10 +154,10 @@ public interface JdeCaller {
 		return url;
 	}
 	
-	public String executeRawRequest(String url, int callMethod, String rawJsonString);
+	public String executeRawRequest(String hostname, int port, String request);
 
 	JdeResponse getJdeQueryTemplate(EnvironmentDefinition environment, String userName, String password,
-			String query, TableOption tableOption) throws TransactionException;
+			String tableName, TableOption tableType) throws TransactionException;
 	
 	/*
 	 * This will call the BrivoZa for type definition of the given report name
