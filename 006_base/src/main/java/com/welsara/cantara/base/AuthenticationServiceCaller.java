@@ -9,7 +9,7 @@ import com.welsara.cantara.core.exceptions.AuthenticationException;
  */
 public interface AuthenticationServiceCaller {
 	public LdapUserResponse executeLdapAuthentication(String username, String password, String uri,
-			String domain, String ldapFilter, String ldapCNAttribute, String ldapNAttribute, String ldapGNAttribute
+			String domain, String ldapFilterAttribute, String ldapCNAttribute, String ldapAddressAttribute, String ldapGroupAttribute
 			, String ldapSearchPath) throws AuthenticationException;
 
 	public EverestUserResponse executeEverestAuthentication(String username, String password, String uri, 
