@@ -266,9 +266,9 @@ public class OWL1031 extends OWLServer implements MBeanRegistration,
     {}
     
     @Override
-    public void createWeblogicDomain(String instanceName, String domainName, String adminUser, String adminPassword, String domainProperties) throws Exception
+    public void createWeblogicDomain(String instanceName, String domainName, String portNum, String nodeManagerPort, String devMode) throws Exception
     {
-        super.createWeblogicDomain(instanceName, domainName, adminUser, adminPassword, domainProperties);
+        super.createWeblogicDomain(instanceName, domainName, portNum, nodeManagerPort, devMode);
         
         // refresh our list of discovered domains.
         discover();
