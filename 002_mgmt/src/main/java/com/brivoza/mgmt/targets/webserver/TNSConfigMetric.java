@@ -69,7 +69,7 @@ public class TNSConfigMetric extends IniDynamicMBean {
 	/**
 	 * Returns the viewable attributes keyed by INI section and stored name.
 	 */
-	public TreeMap<String, Attribute> getAllAttributes(boolean changed, String[] viewableTargets) {
+	public TreeMap<String, Attribute> getAllAttributes(boolean ignorePermissions, String[] grantedPermissions) {
 
 		TreeMap<String, Attribute> attrs = new TreeMap<String, Attribute>();
 		MBeanInfo info = null;
@@ -101,7 +101,7 @@ public class TNSConfigMetric extends IniDynamicMBean {
 				continue;
 
 			String viewPermission = (String) array[loop].getDescriptor().getFieldValue("viewPermission");
-			if (!changed && viewPermission != null && !hasPermission(viewableTargets, viewPermission)) {
+			if (!ignorePermissions && viewPermission != null && !hasPermission(grantedPermissions, viewPermission)) {
 				// If the user cannot "view" the attribute, then skip it
 				continue;
 			}
@@ -244,7 +244,7 @@ public class TNSConfigMetric extends IniDynamicMBean {
 		}
 	}
 
-	public void performDefaultConfig(String user) {
+	public void performDefaultConfig(String performMode) {
 
 		try {
 			if (this.parent != null) {
@@ -255,7 +255,7 @@ public class TNSConfigMetric extends IniDynamicMBean {
 			// Errors are ignored; the default configuration continues
 		}
 
-		super.performDefaultConfig(user);
+		super.performDefaultConfig(performMode);
 
 	}
 
