@@ -184,16 +184,16 @@ public class OrchestratorStudio extends WebServer
 	}
 	
 	@Override
-	public void changeComponentWithUserName(String newThreadComponentName, String user) throws Exception
+	public void changeComponentWithUserName(String newComponentName, String user) throws Exception
 	{
-		logger.fine("OrchestratorStudio.changeComponentWithUserName: Starting with changeComponentWithUserName newComponentName " + newThreadComponentName + " userName " + user);
+		logger.fine("OrchestratorStudio.changeComponentWithUserName: Starting with changeComponentWithUserName newComponentName " + newComponentName + " userName " + user);
 	
 		// stop if the appserver is owl
 		boolean isOWL = E1AgentUtils.compareTargetType(j2eeServer, "owl_");
 		if (isOWL)
 			stop(user);
 
-		super.changeComponentWithUserName(newThreadComponentName, user);
+		super.changeComponentWithUserName(newComponentName, user);
 		
 		logger.fine("OrchestratorStudio.changeComponentWithUserName: after call to super.changeComponentWithUserName.");
 	
@@ -218,11 +218,11 @@ public class OrchestratorStudio extends WebServer
 	}
 
 	@Override
-	public String getDeployedLocation(String thread)
+	public String getDeployedLocation(String earName)
 	{
-	    if (thread == null)
+	    if (earName == null)
 	    {
-	        thread = ORCHESTRATION_STUDIO_APP_NAME;
+	        earName = ORCHESTRATION_STUDIO_APP_NAME;
 	    }
 
 	    try {
