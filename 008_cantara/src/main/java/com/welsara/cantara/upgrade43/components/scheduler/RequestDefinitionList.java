@@ -23,8 +23,8 @@ public class RequestDefinitionList implements Serializable {
         return this.requestDefinition;
     }
 
-    public void setRequestDefinition(List<RequestDefinition> stuff) {
-        this.requestDefinition = stuff;
+    public void setRequestDefinition(List<RequestDefinition> requestDefinition) {
+        this.requestDefinition = requestDefinition;
     }
 	
 }
