@@ -672,9 +672,8 @@ public class OWLDomain implements MBeanRegistration {
 	        }
 			
 			// Delete the server
-	        Object tmpServerRef = null;
 	        try {
-	        	tmpServerRef = invoke(configurationManager, "destroyServer", new Object[] {serverObjName}, new String[]{"javax.management.ObjectName"}, EDIT_SERVER);
+	        	invoke(configurationManager, "destroyServer", new Object[] {serverObjName}, new String[]{"javax.management.ObjectName"}, EDIT_SERVER);
 	        } catch (Exception e) {
 	        	String errorMsg = "Error invoking 'destroyServer': server '" + name + "', object name '" + serverObjName + "' (" + e.getLocalizedMessage() + ")";  
 	        	logger.warning(errorMsg);
@@ -962,13 +961,12 @@ public class OWLDomain implements MBeanRegistration {
 			String[] sig = null;			
 			ObjectName task = (ObjectName)invoke(owlServerRt, "start", params, sig, DOMAIN_RT_SERVER);
 
-			ObjectName tempTask = task;
 			String status = null;
 			int attempts = 5;
 			int failCount = 0;
 			String msg = null;
 			while (failCount < attempts) {
-				status = (String)getAttribute(tempTask, "Status", DOMAIN_RT_SERVER);
+				status = (String)getAttribute(task, "Status", DOMAIN_RT_SERVER);
 				if (status.equals("TASK_IN_PROGRESS")) {
 					// sleep for 10 seconds and check again
 					Thread.sleep(10000);
