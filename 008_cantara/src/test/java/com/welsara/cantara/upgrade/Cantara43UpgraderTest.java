@@ -29,7 +29,7 @@ import stubs.cantara.CantaraServer;
 import stubs.cantara.CantaraServer.Role;
 
 /**
- * U4: the 4.3 migration through Cantara43Upgrader, from the 4.3 source stand-in serving the farm in
+ * The 4.3 migration through Cantara43Upgrader, from the 4.3 source stand-in serving the farm in
  * src/test/resources/farm43 to the 5.1 target stand-in.
  */
 class Cantara43UpgraderTest {
@@ -118,7 +118,7 @@ class Cantara43UpgraderTest {
         assertEquals(4, held.get("tag").size());
         assertEquals(List.of("1:Finance"), tagLabels(held.get("function").get("GetAddressBook")));
         assertEquals(List.of("1:Finance", "2:Distribution"), tagLabels(held.get("function").get("GetItemCost")));
-        assertEquals(List.of("2:Distribution"), tagLabels(held.get("route").get("InvoiceDrop")));
+        assertEquals(List.of("2:Distribution"), tagLabels(held.get("route").get("Invoice Drop")));
 
         // components: two of each, converted to 5.1 and unlocked; locked extensions stay behind
         for (String kind : List.of("function", "query", "report", "extension", "map", "route")) {

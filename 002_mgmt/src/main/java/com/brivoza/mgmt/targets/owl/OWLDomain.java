@@ -672,9 +672,8 @@ public class OWLDomain implements MBeanRegistration {
 	        }
 			
 			// Delete the server
-	        Object tmpServerRef = null;
 	        try {
-	        	tmpServerRef = invoke(configurationManager, "destroyServer", new Object[] {serverObjName}, new String[]{"javax.management.ObjectName"}, EDIT_SERVER);
+	        	invoke(configurationManager, "destroyServer", new Object[] {serverObjName}, new String[]{"javax.management.ObjectName"}, EDIT_SERVER);
 	        } catch (Exception e) {
 	        	String errorMsg = "Error invoking 'destroyServer': server '" + name + "', object name '" + serverObjName + "' (" + e.getLocalizedMessage() + ")";  
 	        	logger.warning(errorMsg);
@@ -813,7 +812,12 @@ public class OWLDomain implements MBeanRegistration {
 		Map env = null;
 		String wlsHome = null;
 		execString.add(parent.wlstConnect(wlstConnUrl) + "\n" + parent.wlstShutdown(adminServer, null, null, null));
-		logger.finest("About to run command: " + execString.toString());
+		// only log the command when it uses the config file rather than the credentials
+		String debugStatement = execString.toString();
+		if (debugStatement.indexOf("userConfigFile") > -1)
+			logger.finest("About to run command: " + debugStatement);
+		else
+			logger.finest("About to run command to stop admin server.");
 		E1AgentUtils.CommandLineReader clr = E1AgentUtils.CommandLineReader.getWlstInstance((String[]) execString.toArray(new String[] { }), env, wlsHome);
 		String stdOut = clr.getStdout();
 		String stdErr = clr.getStderr();
@@ -957,13 +961,12 @@ public class OWLDomain implements MBeanRegistration {
 			String[] sig = null;			
 			ObjectName task = (ObjectName)invoke(owlServerRt, "start", params, sig, DOMAIN_RT_SERVER);
 
-			ObjectName tempTask = task;
 			String status = null;
 			int attempts = 5;
 			int failCount = 0;
 			String msg = null;
 			while (failCount < attempts) {
-				status = (String)getAttribute(tempTask, "Status", DOMAIN_RT_SERVER);
+				status = (String)getAttribute(task, "Status", DOMAIN_RT_SERVER);
 				if (status.equals("TASK_IN_PROGRESS")) {
 					// sleep for 10 seconds and check again
 					Thread.sleep(10000);
@@ -1125,7 +1128,7 @@ public class OWLDomain implements MBeanRegistration {
 			} catch (SCFException e) {
 				errorMsg = "Edit session could not be started to set the attribute '" + attrib.getName() + "' on mbean '" + mbeanName.getCanonicalName() + "'.";
 				logger.finer(errorMsg);
-				return;
+				throw new SCFException(80004L, errorMsg);
 			}
 
 			// Perform the set attribute operation.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -14,7 +15,7 @@ import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
 
 /**
- * M10: CL commands on an IBM i through jt400. No IBM i host can be had: on 127.0.0.1 nothing answers, and the
+ * CL commands on an IBM i through jt400. No IBM i host can be had: on 127.0.0.1 nothing answers, and the
  * run ends in the error the class logs. The rule that decides which failed commands are errors needs no host.
  */
 class ProcessIseriesCommandsTest {
@@ -37,7 +38,7 @@ class ProcessIseriesCommandsTest {
         logger.addHandler(handler);
         try {
             ProcessIseriesCommands process = new ProcessIseriesCommands(new String[] { "127.0.0.1", "JDE", "JDE" }, "CRTLIB LIB(E1TEST)", null, 1000L);
-            process.spawnChildProcess();
+            assertThrows(IOException.class, process::spawnChildProcess);
             process.cleanUp();
         } finally {
             logger.removeHandler(handler);
