@@ -133,8 +133,6 @@ public class LocalAuthenticationServiceCaller implements AuthenticationServiceCa
 
 			}
 
-			userInfo.close();
-
 			return ldapUser;
 		} catch (AuthenticationException aut) {
 			throw aut;
