@@ -8,8 +8,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welsara.cantara.core.DataUtility;
+import com.welsara.cantara.upgrade43.core.environment.CantaraEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -147,6 +149,15 @@ class Cantara43UpgraderTest {
         assertEquals(Instant.parse("2026-01-31T22:00:00Z").toEpochMilli(), period.get("dateStart").asLong());
         JsonNode simple = MAPPER.readTree(held.get("group").get("Hourly-Sync").get("triggerDefinition").asText());
         assertEquals(Instant.parse("2026-12-31T18:00:00Z").toEpochMilli(), simple.get("dateEnd").asLong());
+    }
+
+    @Test
+    void theSourceEnvironmentsAsTheUpgraderReadsThemAreSerializable() throws Exception {
+        CantaraEnvironment environments = DataUtility.getJsonObjectMapper(false).readValue(farm.resolve("environments.json").toFile(), CantaraEnvironment.class);
+        assertEquals("example.com", environments.getEnvironmentDefinition().get(1).getEverest().getDomain());
+        try (ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream())) {
+            out.writeObject(environments);
+        }
     }
 
     @Test

@@ -3,11 +3,15 @@ package com.welsara.cantara.upgrade43.core.environment;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.Nulls;
 
+import java.io.Serializable;
+
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "Everest")
-public class Everest {
+public class Everest implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
     @XmlAttribute(name = "uri", required = true)
     @JsonSetter(nulls = Nulls.AS_EMPTY)

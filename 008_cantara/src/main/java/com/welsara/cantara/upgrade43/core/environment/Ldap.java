@@ -3,6 +3,8 @@ package com.welsara.cantara.upgrade43.core.environment;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.Nulls;
 
+import java.io.Serializable;
+
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlRootElement;
 
@@ -10,7 +12,9 @@ import javax.xml.bind.annotation.XmlRootElement;
  * The LDAP or Active Directory server a 4.3 environment authenticates its users against.
  */
 @XmlRootElement(name = "Ldap")
-public class Ldap {
+public class Ldap implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @XmlAttribute(name = "uri", required = true)
     @JsonSetter(nulls = Nulls.AS_EMPTY)
