@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  */
 public class NullSafeCantaraMap<K, V> extends TreeMap<K, V> {
 
-    private final Logger log = LoggerFactory.getLogger(NullSafeCantaraMap.class);
+    private static final Logger log = LoggerFactory.getLogger(NullSafeCantaraMap.class);
     
     private final String identifier;
     
