@@ -311,6 +311,9 @@ public final class E1AgentUtils {
             }
             DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
             factory.setNamespaceAware(true);
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             Document doc;
             try (InputStream in = ear.getInputStream(entry)) {
                 doc = factory.newDocumentBuilder().parse(in);
@@ -341,6 +344,8 @@ public final class E1AgentUtils {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
         factory.setNamespaceAware(namespaceAware);
         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         return factory.newDocumentBuilder().parse(file);
     }
 
@@ -478,6 +483,9 @@ public final class E1AgentUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File dest = new File(destDir, entry.getName());
+                if (!dest.getCanonicalPath().startsWith(destDir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("The entry '" + entry.getName() + "' of " + jarFile + " lies outside " + dir);
+                }
                 if (entry.isDirectory()) {
                     dest.mkdirs();
                 } else if (overwrite || !dest.exists()) {
