@@ -118,6 +118,14 @@ class WebInstancesTest {
     }
 
     @Test
+    void anEarDescriptorThatNamesItsDtdGivesItsContextRoot() throws Exception {
+        File ear = new File(home, "E1BSSV_13.ear");
+        Files.write(ear.toPath(), zip("META-INF/application.xml", "<!DOCTYPE application SYSTEM \"application_1_3.dtd\">"
+                + "<application><module><web><web-uri>E1BSSV.war</web-uri><context-root>bssv13</context-root></web></module></application>"));
+        assertEquals("bssv13", E1AgentUtils.getApplXmlElementValue(ear.getPath(), "context-root"));
+    }
+
+    @Test
     void onWebSphereOnlyThePackagesJvmArgumentsAreAddedAndAFailedUpgradeKeepsTheOldComponent() throws Exception {
         AppServerStandIn was = appServer(WAS + "server1", "9.0.5.0");
         was.setSecurityEnabled(false);
