@@ -3,7 +3,10 @@ package com.welsara.cantara.schema.plan;
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -26,7 +29,14 @@ public class EmailContent {
 	}
 
 	@JsonAnySetter
+	@SuppressWarnings("unchecked")
 	public void setProperty(String name, Object value) {
+		if (properties.containsKey(name)) {
+			Object previous = properties.get(name);
+			List<Object> values = previous instanceof List ? (List<Object>) previous : new ArrayList<>(Collections.singletonList(previous));
+			values.add(value);
+			value = values;
+		}
 		properties.put(name, value);
 	}
 }
