@@ -250,6 +250,11 @@ public class AdminServer {
         }
     }
 
+    /** The connections clients hold open to the two MBean servers. */
+    public int openConnections() {
+        return domainRuntimeConnector.getConnectionIds().length + editConnector.getConnectionIds().length;
+    }
+
     private JMXConnectorServer connector(String name, Map<String, Object> env, MBeanServer mbs) throws IOException {
         JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + port + "/jndi/rmi://127.0.0.1:" + port + "/" + name);
         JMXConnectorServer connector = JMXConnectorServerFactory.newJMXConnectorServer(url, env, mbs);

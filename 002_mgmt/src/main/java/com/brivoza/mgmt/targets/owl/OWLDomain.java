@@ -1584,6 +1584,12 @@ public class OWLDomain implements MBeanRegistration {
 	}
 	
 	public void cleanupConnections() {
+		if (drtMbsc != null) {
+			drtMbsc.close();
+		}
+		if (edtMbsc != null) {
+			edtMbsc.close();
+		}
 		drtMbsc = null;
 		edtMbsc = null;
 	}

@@ -203,6 +203,9 @@ class OWL1031Test {
             OWLDomain domain = (OWLDomain) owl.owlDomains.get("dom3");
             assertEquals("t3s://127.0.0.1:" + administrationPort, domain.getWlstConnUrl());
             assertEquals(1, mbs.getAttribute(serverName("dom3", "AdminServer"), "state"));
+            assertTrue(admin3.openConnections() > 0);
+            domain.cleanupConnections();
+            assertEquals(0, admin3.openConnections());
         } finally {
             admin3.stop();
             Properties domains = load(new File(weblogic.getNodeManagerDir(), "nodemanager.domains"));

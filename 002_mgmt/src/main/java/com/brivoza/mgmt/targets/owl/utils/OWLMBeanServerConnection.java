@@ -3,6 +3,7 @@ package com.brivoza.mgmt.targets.owl.utils;
 import com.brivoza.mgmt.targets.owl.OWLDomain;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Hashtable;
@@ -26,6 +27,7 @@ public class OWLMBeanServerConnection {
 	/** The package of WebLogic's JMX protocol providers (t3, t3s...). */
 	protected static final String PROTOCOL_PROVIDER_PACKAGES = "weblogic.management.remote";
 
+	private URLClassLoader providerLoader = null;
 	private JMXConnector connector = null;
 	private MBeanServerConnection owlMbsc = null;
 
@@ -44,11 +46,34 @@ public class OWLMBeanServerConnection {
 		env.put(Context.SECURITY_PRINCIPAL, user);
 		env.put(Context.SECURITY_CREDENTIALS, password);
 		env.put(JMXConnectorFactory.PROTOCOL_PROVIDER_PACKAGES, PROTOCOL_PROVIDER_PACKAGES);
-		env.put(JMXConnectorFactory.PROTOCOL_PROVIDER_CLASS_LOADER,
-				new URLClassLoader(new URL[] { new File(wljmxclientJar).toURI().toURL() }, OWLMBeanServerConnection.class.getClassLoader()));
+		providerLoader = new URLClassLoader(new URL[] { new File(wljmxclientJar).toURI().toURL() }, OWLMBeanServerConnection.class.getClassLoader());
+		env.put(JMXConnectorFactory.PROTOCOL_PROVIDER_CLASS_LOADER, providerLoader);
 		logger.finer("Connecting to '" + serviceURL + "' of domain '" + domain.getDomainName() + "' as user '" + user + "'.");
-		connector = JMXConnectorFactory.connect(serviceURL, env);
-		owlMbsc = connector.getMBeanServerConnection();
+		try {
+			connector = JMXConnectorFactory.connect(serviceURL, env);
+			owlMbsc = connector.getMBeanServerConnection();
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
+	}
+
+	/**
+	 * Closes the connection to the MBean server and releases wljmxclient.jar.
+	 */
+	public void close() {
+		try {
+			if (connector != null) {
+				connector.close();
+			}
+		} catch (IOException e) {
+			logger.finer("Failed to close the connection: " + e.getMessage());
+		}
+		try {
+			providerLoader.close();
+		} catch (IOException e) {
+			logger.finer("Failed to release wljmxclient.jar: " + e.getMessage());
+		}
 	}
 
 	/**
